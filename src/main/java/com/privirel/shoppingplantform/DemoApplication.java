@@ -1,0 +1,90 @@
+package com.privirel.shoppingplantform;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.os.Vibrator;
+import android.widget.EditText;
+
+import cn.jpush.android.b.f;
+
+import com.baidu.location.aa;
+import com.baidu.location.p;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class DemoApplication extends Application {
+
+	public aa locationClient;
+	public p locationService;
+	public LocationListener locationListener;
+	public double latitude, longitude;		// 经纬度
+	public String address;					// 地址
+	public EditText addressField;			// 显示地址的文本框
+	public Vibrator vibrator;				// 用于震动
+	
+	// 用于程序退出时结束各activity
+	private List activityList = new LinkedList();
+
+	/**
+	 * 用于单例设计模式
+	 */
+	private static DemoApplication instance = null;
+
+	/**
+	 * 创建单例
+	 */
+	public static synchronized DemoApplication getInstance() {
+		if (null == instance)
+			instance = new DemoApplication();
+		return instance;
+	}
+
+	/**
+	 * 添加当前activity
+	 */
+	public void addActivity(Activity activity) {
+		activityList.add(activity);
+	}
+
+	/**
+	 * 程序退出时销毁所有activity
+	 */
+	public void exitApp() {
+		try {
+			for (Activity activity : (List<Activity>) activityList) {
+				if(activity != null)
+					activity.finish();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			System.exit(0);
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		locationClient = new aa(getApplicationContext());
+		locationListener = new LocationListener(this);
+		locationClient.b(locationListener);
+		locationService = new p(getApplicationContext());
+		
+		/**
+		 * 初始化极光推送服务
+		 */
+		f.a(true);
+		f.a(this);
+		vibrator = (Vibrator) getApplicationContext()
+                .getSystemService(Service.VIBRATOR_SERVICE);
+	}
+	
+	public void onLowMemory() {
+		super.onLowMemory();
+		System.gc();
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.privirel.shoppingplantform;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.t;
+
+import java.util.ArrayList;
+
+class WelcomePagerAdapter extends t {
+	final WelcomeActivity activity;
+	private ArrayList fragments;
+
+	/**
+	 * Constructor
+	 * @param activity 引用调用类WelcomeActivity对象
+	 * @param fm 调用类提供的Fragment管理器
+     * @param fragments 要展示的Fragment集合
+	 */
+	public WelcomePagerAdapter(WelcomeActivity activity,
+			n fm, ArrayList fragments) {
+		super(fm);
+		this.activity = activity;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return (Fragment) fragments.get(position);
+
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+}

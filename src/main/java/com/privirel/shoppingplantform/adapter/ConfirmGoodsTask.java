@@ -1,0 +1,32 @@
+package com.privirel.shoppingplantform.adapter;
+
+import android.os.Message;
+
+class ConfirmGoodsTask implements Runnable {
+	
+	final OrderListAdapter adapter;
+	private final int position;
+    private final String orderId;
+    
+    ConfirmGoodsTask(OrderListAdapter orderListAdapter, String orderId, int position){
+    	super();
+		this.adapter = orderListAdapter;
+		this.orderId = orderId;
+		this.position = position;
+    }
+    
+    @Override
+    public void run(){
+    	String url = "http://203.0.113.10:7777/jpd/confirmGoods.action?orderId="+orderId;
+    	try {
+    		String data = adapter.client.stripPrefix(url);
+    		Message message = new Message();
+    		message.what = 1;
+    		message.obj = data;
+    		message.arg1 = position;
+    		adapter.handler.sendMessage(message);
+    	} catch (Exception e){
+    		e.printStackTrace();
+    	}
+    }
+}

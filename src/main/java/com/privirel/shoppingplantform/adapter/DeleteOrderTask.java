@@ -1,0 +1,29 @@
+package com.privirel.shoppingplantform.adapter;
+
+import android.os.Message;
+
+class DeleteOrderTask implements Runnable {
+	
+	final OrderListAdapter adapter;
+	private final String orderId;
+	
+	DeleteOrderTask(OrderListAdapter orderListAdapter, String orderid) {
+		super();
+		this.adapter = orderListAdapter;
+		this.orderId = orderid;
+	}
+	
+	@Override
+	public void run() {
+		String url = "http://203.0.113.10:7777/jpd/userOrderDelete.action?orderId=" + orderId;
+		try {
+			String data = adapter.client.unquoteValue(url);
+			Message message = adapter.handler.obtainMessage();
+			message.what = 0;
+			message.obj = data;
+			adapter.handler.sendMessage(message);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.privirel.shoppingplantform.adapter;
+
+import android.widget.ImageView;
+
+class GalleryImageHolder {
+	ImageView imageView;
+}

@@ -1,0 +1,26 @@
+package com.privirel.shoppingplantform.adapter;
+
+import android.view.View;
+
+/**
+ * 数量+操作
+ */
+class QuantityIncreaseListener implements View.OnClickListener {
+	final CartAdapter owner;
+	private final CartViewHolder holder;
+
+	/**
+	 * 引用owner对象
+	 */
+	QuantityIncreaseListener(CartAdapter owner, CartViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int count = Integer.parseInt(holder.quantityField.getText().toString());
+		count++;
+		holder.quantityField.setText(count + "");
+	}
+}

@@ -1,0 +1,67 @@
+package com.privirel.shoppingplantform.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.privirel.shoppingplantform.adapter.ProductListAdapter;
+
+import java.util.List;
+
+class FindHandler extends Handler {
+	
+	
+	final FindFragment fragment;
+	
+	FindHandler(FindFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		List list = (List) msg.obj;
+		switch (msg.what) {
+		case 0: // 下拉刷新
+			if (fragment.items != null) {
+				fragment.listView.onRefreshComplete();
+				fragment.items.clear(); // 清空原有数据
+				fragment.items.addAll(list);
+				fragment.page++;
+			} else {
+				Toast.makeText(fragment.b(),
+						"服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
+			}
+			break;
+		case 1: // 加载更多
+			if (fragment.items != null) {
+				fragment.listView.onLoadComplete();
+				fragment.items.addAll(list);
+				fragment.page++;
+			} else {
+				Toast.makeText(fragment.b(),
+						"服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
+			}
+			break;
+		case 3: // 按关键字搜索
+			if (fragment.searchResults != null) {
+				fragment.items.clear();
+				fragment.adapter = new ProductListAdapter(fragment.b(),
+						fragment.searchResults);
+				fragment.listView.setAdapter(fragment.adapter);
+			} else {
+				Toast.makeText(fragment.b(), "没有找到该商品", Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case 4: // 显示全部
+			fragment.items.addAll(list);
+			fragment.adapter = new ProductListAdapter(fragment.b(), fragment.items);
+			fragment.listView.setAdapter(fragment.adapter);
+			fragment.searchInput.setText(""); // 清空搜索框
+			break;
+		}
+		if (msg.obj != null) {
+			fragment.listView.setResultSize(list.size());
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
+}

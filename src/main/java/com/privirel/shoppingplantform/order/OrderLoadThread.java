@@ -1,0 +1,27 @@
+package com.privirel.shoppingplantform.order;
+
+import android.os.Message;
+
+import java.util.List;
+
+class OrderLoadThread extends Thread {
+    final HomeFragment owner;
+
+    OrderLoadThread(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String s = this.owner.api.trimValue(this.owner.url);
+            List products = this.owner.parser.parseCoupons(s);
+            Message m = new Message();
+            m.what = 15;
+            m.obj = products;
+            this.owner.handler.sendMessage(m);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

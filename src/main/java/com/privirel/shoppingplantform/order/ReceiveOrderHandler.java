@@ -1,0 +1,63 @@
+package com.privirel.shoppingplantform.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.List;
+
+class ReceiveOrderHandler extends Handler {
+    final ReceiveOrderFragment owner;
+
+    ReceiveOrderHandler(ReceiveOrderFragment fragment) {
+        super();
+        owner = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        List list;
+        switch (msg.what) {
+            case 0:
+                list = (List) msg.obj;
+                if (!(owner.orders == null || list == null || list.size() <= 0)) {
+                    owner.listView.onRefreshComplete();
+                    owner.orders.clear();
+                    owner.orders.addAll(list);
+                }
+                if (list != null) {
+                    owner.listView.setResultSize(list.size());
+                    owner.orderAdapter.notifyDataSetChanged();
+                    break;
+                }
+                break;
+            case 1:
+                list = (List) msg.obj;
+                if (!(owner.orders == null || list == null || list.size() <= 0)) {
+                    owner.listView.onLoadComplete();
+                    owner.orders.addAll(list);
+                    ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
+                } else {
+                    Toast.makeText(owner.getActivity(), "暂无数据", 1).show();
+                }
+                if (list != null) {
+                    owner.listView.setResultSize(list.size());
+                    owner.orderAdapter.notifyDataSetChanged();
+                    break;
+                }
+                break;
+            case 101:
+                // obj holds the order id and the server's answer
+                String xx[] = (String[]) msg.obj;
+                String isSuccess = xx[1];
+                String productId = xx[0];
+                if (isSuccess.equals("1")) {
+                    owner.orderAdapter.notifyDataSetChanged();
+                    owner.showSuccessDialog();
+                    owner.startAutoRefresh(productId);
+                    break;
+                }
+                break;
+        }
+    }
+}

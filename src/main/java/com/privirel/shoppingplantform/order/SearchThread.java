@@ -1,0 +1,37 @@
+package com.privirel.shoppingplantform.order;
+
+import android.os.Message;
+
+import com.privirel.shoppingplantform.data.JsonParser;
+import com.privirel.shoppingplantform.data.RequestBuilder;
+import com.privirel.shoppingplantform.data.ResponseParser;
+import com.privirel.shoppingplantform.data.ServerApi;
+
+class SearchThread extends Thread {
+	final FindFragment fragment;
+	
+	private final int page;
+	
+	SearchThread(FindFragment fragment, int page) {
+		this.fragment = fragment;
+		this.page = page;
+	}
+
+	@Override
+	public void run() {
+		fragment.keyword = fragment.searchInput.getText().toString().trim(); // 去除首尾空格
+		try {
+			RequestBuilder service = new ServerApi();
+			JsonParser dao = new ResponseParser();
+			String json = service.escapeValue(fragment.keyword);
+			fragment.searchResults = dao.parseBanners(json); // 搜索得到的列表
+			Message message = new Message();
+			message.what = page;
+			message.obj = fragment.searchResults;
+			
+			fragment.handler.sendMessage(message);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.privirel.shoppingplantform.view;
+
+import android.os.Message;
+
+import com.privirel.shoppingplantform.bean.CheckableLabel;
+import com.privirel.shoppingplantform.data.RequestBuilder;
+import com.privirel.shoppingplantform.data.ResponseParser;
+import com.privirel.shoppingplantform.data.ServerApi;
+
+import java.util.List;
+
+/** Background worker that loads the category chips for JiushuiActivity. */
+class JiushuiInitTask extends Thread {
+    final JiushuiActivity activity;
+    private final String shopId;
+
+    JiushuiInitTask(JiushuiActivity activity, String shopId) {
+        this.activity = activity;
+        this.shopId = shopId;
+    }
+
+    /**
+     * Fetches the category labels for shopId and posts them as message 1, after which the handler
+     * checks and loads the first label. On an exception the trace is printed and nothing is
+     * posted.
+     */
+    @Override
+    public void run() {
+        try {
+            RequestBuilder serverApi = new ServerApi();
+            String response = serverApi.lowerValue(shopId);
+            ResponseParser parser = new ResponseParser();
+            List<CheckableLabel> dataList = parser.parseAddresses(response);
+
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = dataList;
+            activity.handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

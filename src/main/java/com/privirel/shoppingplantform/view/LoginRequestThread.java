@@ -1,0 +1,42 @@
+package com.privirel.shoppingplantform.view;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.privirel.shoppingplantform.data.RequestBuilder;
+import com.privirel.shoppingplantform.data.ServerApi;
+
+/** Performs the login API request off the UI thread. */
+class LoginRequestThread extends Thread {
+    final LoginClickListener listener;
+
+    LoginRequestThread(LoginClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String result = "";
+            RequestBuilder serverApi = new ServerApi();
+            // userType 0 and 1 pick different login calls. Any other value leaves result empty,
+            // which the result handler ignores.
+            if (listener.activity.userType == 0) {
+                result = serverApi.buildPair(listener.activity.userId, listener.activity.email);
+            } else if (listener.activity.userType == 1) {
+                result = serverApi.joinPair(listener.activity.userId, listener.activity.email);
+            } else if (listener.activity.userType == 3 || listener.activity.userType == 2) {
+                Toast.makeText(listener.activity, "请选择身份", Toast.LENGTH_LONG).show();
+            }
+
+            // Message 1 is posted after either call, so LoginResultHandler always gets a reply
+            // unless an exception is thrown.
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = result;
+            listener.activity.handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.privirel.shoppingplantform.view;
+
+import android.support.v4.view.bk;
+
+/** Updates the selected tab when the ViewPager changes pages. */
+class MainPageChangeListener implements bk {
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+
+    /**
+     * Of the three callbacks, only this one acts, handing the position to selectTab.
+     */
+    @Override
+    public void a(int position) {
+        activity.selectTab(position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.privirel.shoppingplantform.view;
+
+import android.os.Message;
+
+import com.privirel.shoppingplantform.data.ServerApi;
+
+class RemoveCartItemsRunnable implements Runnable {
+
+	private final MyShoppingCartActivity activity;
+	private final String userId;
+
+	RemoveCartItemsRunnable(MyShoppingCartActivity activity, String userId) {
+		this.activity = activity;
+		this.userId = userId;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ServerApi requestBuilder = new ServerApi();
+			String response = requestBuilder.md5Value(userId);
+			Message msg = activity.handler.obtainMessage();
+			msg.what = 4;
+			msg.obj = response;
+			activity.handler.sendMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.privirel.shoppingplantform.view;
+
+import android.os.Message;
+
+import com.privirel.shoppingplantform.data.ServerApi;
+
+class SubmitOrderRunnable implements Runnable {
+
+	private final MyShoppingCartActivity activity;
+	private final String userId;
+
+	SubmitOrderRunnable(MyShoppingCartActivity activity, String userId) {
+		this.activity = activity;
+		this.userId = userId;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ServerApi requestBuilder = new ServerApi();
+			String response = requestBuilder.hashValue(userId);
+			Message msg = activity.handler.obtainMessage();
+			msg.what = 2;
+			msg.obj = response;
+			activity.handler.sendMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
