@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import cn.jpush.android.b.f;
 
-import com.baidu.location.aa;
+import com.baidu.location.LocationClient;
 import com.baidu.location.p;
 
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class DemoApplication extends Application {
 
-	public aa locationClient;
+	public LocationClient locationClient;
 	public p locationService;
 	public LocationListener locationListener;
 	public double latitude, longitude;		// 经纬度
@@ -68,7 +68,7 @@ public class DemoApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		locationClient = new aa(getApplicationContext());
+		locationClient = new LocationClient(getApplicationContext());
 		locationListener = new LocationListener(this);
 		locationClient.b(locationListener);
 		locationService = new p(getApplicationContext());

@@ -2,7 +2,7 @@ package com.privirel.shoppingplantform;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 引导页面(第一次使用应用时加载)
  */
-public class WelcomeActivity extends h {
+public class WelcomeActivity extends FragmentActivity {
 	private ViewPager viewPager;
 	private CirclePageIndicator pageIndicator;
 
@@ -31,7 +31,7 @@ public class WelcomeActivity extends h {
 		fragmentList.add(new WelcomeFragmentTwo(this));
 		fragmentList.add(new WelcomeFragmentThree(this));
 		WelcomePagerAdapter pagerAdapter = new WelcomePagerAdapter(this,
-				e(), fragmentList);
+				getSupportFragmentManager(), fragmentList);
 		viewPager.setAdapter(pagerAdapter);
 		pageIndicator.setViewPager(viewPager);
 	}

@@ -1,12 +1,12 @@
 package com.privirel.shoppingplantform;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-class WelcomePagerAdapter extends t {
+class WelcomePagerAdapter extends FragmentPagerAdapter {
 	final WelcomeActivity activity;
 	private ArrayList fragments;
 
@@ -17,7 +17,7 @@ class WelcomePagerAdapter extends t {
      * @param fragments 要展示的Fragment集合
 	 */
 	public WelcomePagerAdapter(WelcomeActivity activity,
-			n fm, ArrayList fragments) {
+			FragmentManager fm, ArrayList fragments) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = fragments;

@@ -2,6 +2,8 @@ package com.privirel.shoppingplantform.adapter;
 
 import android.os.Message;
 
+import com.privirel.shoppingplantform.data.ServerApi;
+
 class ConfirmGoodsTask implements Runnable {
 	
 	final OrderListAdapter adapter;
@@ -17,7 +19,7 @@ class ConfirmGoodsTask implements Runnable {
     
     @Override
     public void run(){
-    	String url = "http://203.0.113.10:7777/jpd/confirmGoods.action?orderId="+orderId;
+    	String url = ServerApi.HOST + "/jpd/confirmGoods.action?orderId="+orderId;
     	try {
     		String data = adapter.client.stripPrefix(url);
     		Message message = new Message();

@@ -23,7 +23,7 @@ class DeleteOrderRunnable implements Runnable {
 		try {
 			ServerApi serverApi = new ServerApi();
 			String DELETE_ORDER = "jpd/shopOrderDelete.action";
-			String url = "http://203.0.113.10:7777/" + DELETE_ORDER + "?orderId="
+			String url = ServerApi.HOST + "/" + DELETE_ORDER + "?orderId="
 					+ orderId;
 			String result = serverApi.quoteValue(url);
 			Message msg = adapter.handler.obtainMessage();

@@ -2,6 +2,8 @@ package com.privirel.shoppingplantform.adapter;
 
 import android.os.Message;
 
+import com.privirel.shoppingplantform.data.ServerApi;
+
 class DeleteOrderTask implements Runnable {
 	
 	final OrderListAdapter adapter;
@@ -15,7 +17,7 @@ class DeleteOrderTask implements Runnable {
 	
 	@Override
 	public void run() {
-		String url = "http://203.0.113.10:7777/jpd/userOrderDelete.action?orderId=" + orderId;
+		String url = ServerApi.HOST + "/jpd/userOrderDelete.action?orderId=" + orderId;
 		try {
 			String data = adapter.client.unquoteValue(url);
 			Message message = adapter.handler.obtainMessage();

@@ -1,27 +1,27 @@
 package com.privirel.shoppingplantform.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter extends t {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList fragments;
 	
-	public FragmentListPagerAdapter(n fagmentManger, ArrayList fragments){
+	public FragmentListPagerAdapter(FragmentManager fagmentManger, ArrayList fragments){
 		super(fagmentManger);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -57,6 +57,10 @@ public class Appraisal {
 		this.userPhone = userPhone;
 	}
 
+	public String getUserPhone() {
+		return userPhone;
+	}
+
 	public String getOrderId() {
 		return orderId;
 	}

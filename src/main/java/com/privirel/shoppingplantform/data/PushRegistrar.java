@@ -61,6 +61,6 @@ public class PushRegistrar {
 		Set<String> tagSet = new LinkedHashSet<String>();
 		tagSet.add(nologin);	
 		tagSet.add("all");
-		f.a(c.getApplicationContext(), "nologin", tagSet, new PushRegisterCallback(this));
+		f.a(c.getApplicationContext(), alias, tagSet, new PushRegisterCallback(this));
 	}
 }

@@ -14,9 +14,9 @@ public interface RequestBuilder {
 	
 	/**
 	 * Takes nine string fields by position, so callers and implementations rely on this exact
-	 * order. This overload returns a String, while the Appraisal overload returns an int.
+	 * order.
 	 */
-	public abstract String addComment(String addCommentId,
+	public abstract String buildRequest(String addCommentId,
 			String strId, 
 			String strName,
 			String addCommentIdValues,
@@ -24,34 +24,34 @@ public interface RequestBuilder {
 			String buyProductSatisfaction,
 			String deliverySpeed,
 			String manner,
-			String strValues);
+			String strValues) throws Exception;
 
 	
 	
-	public abstract String formatCount(int result);
-	public abstract String formatDate(String year, String month, String day);
-	public abstract String encodeValue(String value);
-	public abstract String buildParam(String key, int value);
-	public abstract String buildPair(String prefix, String value);
-	public abstract String buildTriple(String first, String second, String third);
-	public abstract String buildQuad(String first, String second, String third, String fourth);
-	public abstract String buildQuint(String first, String second, String third, String fourth, String fifth);
-	public abstract String decodeValue(String value);
-	public abstract String joinPair(String left, String right);
-	public abstract String joinTriple(String left, String middle, String right);
-	public abstract String escapeValue(String value);
+	public abstract String findByPage(int result) throws Exception;
+	public abstract String formatDate(String year, String month, String day) throws Exception;
+	public abstract String encodeValue(String value) throws Exception;
+	public abstract String buildParam(String key, int value) throws Exception;
+	public abstract String buildPair(String prefix, String value) throws Exception;
+	public abstract String buildTriple(String first, String second, String third) throws Exception;
+	public abstract String buildQuad(String first, String second, String third, String fourth) throws Exception;
+	public abstract String updateOrderItem(String first, String second, String third, String fourth, String fifth) throws Exception;
+	public abstract String decodeValue(String value) throws Exception;
+	public abstract String joinPair(String left, String right) throws Exception;
+	public abstract String updateOrderItemStatus(String left, String middle, String right) throws Exception;
+	public abstract String escapeValue(String value) throws Exception;
 	public abstract boolean matchesValue(String left, String right);
-	public abstract String trimValue(String value);
-	public abstract String normalizeValue(String value);
-	public abstract String upperValue(String value);
-	public abstract String lowerValue(String value);
-	public abstract String wrapValue(String value);
-	public abstract String quoteValue(String value);
-	public abstract String unquoteValue(String value);
-	public abstract String stripPrefix(String value);
-	public abstract String stripSuffix(String value);
-	public abstract String hashValue(String value);
-	public abstract String md5Value(String value);
+	public abstract String trimValue(String value) throws Exception;
+	public abstract String postEmptyForm(String value) throws Exception;
+	public abstract String upperValue(String value) throws Exception;
+	public abstract String lowerValue(String value) throws Exception;
+	public abstract String wrapValue(String value) throws Exception;
+	public abstract String quoteValue(String value) throws Exception;
+	public abstract String unquoteValue(String value) throws Exception;
+	public abstract String stripPrefix(String value) throws Exception;
+	public abstract String stripSuffix(String value) throws Exception;
+	public abstract String hashValue(String value) throws Exception;
+	public abstract String md5Value(String value) throws Exception;
 	/**
 	 * Returns a raw ArrayList, so the element type is not checked at compile time.
 	 */

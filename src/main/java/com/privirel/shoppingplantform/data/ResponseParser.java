@@ -99,7 +99,7 @@ public class ResponseParser implements JsonParser {
 				shop.setName(jsonObject.getString("product_name"));
 				shop.setNumber(jsonObject.getString("buy_count"));
 				shop.setPrice(jsonObject.getString("buy_price"));
-				shop.setState(jsonObject.getString("+"));
+				shop.setState(jsonObject.getString("shipment_status"));
 				shop.setDescription(jsonObject
 						.getString("product_description"));
 				shop.setDiscount(jsonObject.optDouble("product_discount", 10));

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 //http请求类，专门跟服务器交互
 
 public class ServerApi implements RequestBuilder{
+	public static final String HOST = System.getProperty("jpd.host", "http://203.0.113.10:7777");
 	
 	/**
 	 * 附近店铺接口：getNearbyShops.action
@@ -33,7 +34,7 @@ public class ServerApi implements RequestBuilder{
 
 		try{
 			HttpClient client = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/getNearbyShops.action");
+			HttpPost httpPost = new HttpPost(HOST + "/jpd/getNearbyShops.action");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(
 					new BasicNameValuePair("userLat", lat));
@@ -63,7 +64,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String lowerValue(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/getCategory.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/getCategory.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("categoryName", phones));
@@ -82,7 +83,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String buildParam(String phones, int page) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/getSecondCategory.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/getSecondCategory.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("productName", phones));
@@ -103,7 +104,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String joinPair(String phones, String psw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/shopLogin.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/shopLogin.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("shopTel", phones));
@@ -130,7 +131,7 @@ public class ServerApi implements RequestBuilder{
 	public String buildRequest(String name, String phones, String identimsg, String psw,
 							   String ID,String address,String card,String lat,String lon) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/shopRegist.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/shopRegist.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("shopName", name));
@@ -147,9 +148,9 @@ public class ServerApi implements RequestBuilder{
 		list.add(
 				new BasicNameValuePair("shopaAipay", card));
 		list.add(
-				new BasicNameValuePair("shopLongitude", lat));
+				new BasicNameValuePair("shopLatitude", lat));
 		list.add(
-				new BasicNameValuePair("shopLatitude", lon));
+				new BasicNameValuePair("shopLongitude", lon));
 		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
 		httpPost.setHeader("Content-Type",
 				"application/x-www-form-urlencoded");
@@ -186,7 +187,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 		public String buildPair(String phones, String psw) throws Exception {
 			HttpClient client = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/userLogin.action");
+			HttpPost httpPost = new HttpPost(HOST + "/jpd/userLogin.action");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(
 					new BasicNameValuePair("userTel", phones));
@@ -210,7 +211,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String buildTriple(String phones, String token, String psw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/userRegist.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/userRegist.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("userTel", phones));
@@ -236,7 +237,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String decodeValue(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/changePasswordVerify.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/changePasswordVerify.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("phoneNumber", phones));
@@ -259,7 +260,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String buildQuad(String phones, String token, String type, String newPsw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/changePassword.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/changePassword.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("phoneNumber", phones));
@@ -288,7 +289,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String encodeValue(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/JudgeVerifyMsg.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/JudgeVerifyMsg.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("phoneNumber", phones));
@@ -316,7 +317,7 @@ public class ServerApi implements RequestBuilder{
 		JSONObject result = null;
 		try{
 			HttpClient client = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/viewCommentByProduct.action");
+			HttpPost httpPost = new HttpPost(HOST + "/jpd/viewCommentByProduct.action");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(
 					new BasicNameValuePair("id_value", productId));
@@ -348,7 +349,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String stripSuffix(String userTel) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet("http://203.0.113.10:7777/jpd/queryUserCartGoods.action?userTel="
+		HttpGet httpGet = new HttpGet(HOST + "/jpd/queryUserCartGoods.action?userTel="
 				+ URLEncoder.encode(String.valueOf(userTel), "utf-8"));
 		HttpResponse execute;
 		String result="";
@@ -363,7 +364,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String md5Value(String JsonStr) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/batchDeleteGoods.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/batchDeleteGoods.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("JsonStr", JsonStr));
@@ -387,7 +388,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String hashValue(String jsonStr) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/cartGenerateOrder.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/cartGenerateOrder.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("JsonStr", jsonStr));
@@ -410,7 +411,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String formatDate(String pid, String num, String phone) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/saveUserCartGoods.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/saveUserCartGoods.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("productId", pid));
@@ -438,7 +439,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String escapeValue(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/productSearch.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/productSearch.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("productName", phones));
@@ -556,7 +557,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String findByPage(int currentPage) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/find.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/find.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("currentPage", String.valueOf(currentPage)));
@@ -576,7 +577,7 @@ public class ServerApi implements RequestBuilder{
 	public String updateOrderItem(String productName, String buyPrice, String userTel,
 								  String orderAddress, String buyCount) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/updateOrderItem.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/updateOrderItem.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("productName", productName));
@@ -607,7 +608,7 @@ public class ServerApi implements RequestBuilder{
 	@Override
 	public String updateOrderItemStatus(String orderState, String orderItemId, String shopTel) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/updateOrderItemStatus.action");
+		HttpPost httpPost = new HttpPost(HOST + "/jpd/updateOrderItemStatus.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
 				new BasicNameValuePair("orderState", orderState));
@@ -638,20 +639,20 @@ public class ServerApi implements RequestBuilder{
 		int status = -1;
 		try{
 			HttpClient client = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:7777/jpd/addComment.action");
+			HttpPost httpPost = new HttpPost(HOST + "/jpd/addComment.action");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(
 					new BasicNameValuePair("id_value", appraisal.getProductId()+""));
 			list.add(
-					new BasicNameValuePair("user_name", appraisal.getUserName()));
+					new BasicNameValuePair("user_name", appraisal.getUserPhone()));
 			list.add(
-					new BasicNameValuePair("content", appraisal.getContent()));
+					new BasicNameValuePair("content", appraisal.getValue()));
 			list.add(
-					new BasicNameValuePair("comment_rank_product", appraisal.getProductRank()+""));
+					new BasicNameValuePair("comment_rank_product", appraisal.getQuality()+""));
 			list.add(
-					new BasicNameValuePair("comment_rank_express", appraisal.getExpressRank()+""));
+					new BasicNameValuePair("comment_rank_express", appraisal.getSpeed()+""));
 			list.add(
-					new BasicNameValuePair("comment_rank_service", appraisal.getServiceRank()+""));
+					new BasicNameValuePair("comment_rank_service", appraisal.getManner()+""));
 			list.add(
 					new BasicNameValuePair("order_id", appraisal.getOrderId()));
 			//支持中文编码

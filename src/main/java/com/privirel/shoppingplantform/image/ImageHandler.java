@@ -23,6 +23,7 @@ class ImageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		callback.onImageLoaded(target, (Bitmap) msg.obj);
+		if (callback != null)
+			callback.onImageLoaded(target, (Bitmap) msg.obj);
 	}
 }

@@ -22,7 +22,7 @@ class AcceptOrderTask implements Runnable {
     @Override
     public void run() {
         try {
-            String result = new ServerApi().joinTriple(action, orderId, userTel);
+            String result = new ServerApi().updateOrderItemStatus(action, orderId, userTel);
             Message m = new Message();
             String[] data = new String[]{orderId, result};
             m.what = messageWhat;

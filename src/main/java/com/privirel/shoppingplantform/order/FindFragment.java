@@ -69,7 +69,7 @@ public class FindFragment extends Fragment implements View.OnClickListener,OnRef
 		loadPage(1, page);
 
 		// 建立适配器
-		adapter = new ProductListAdapter(b(), items);
+		adapter = new ProductListAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		
 		//给listview添加点击事件

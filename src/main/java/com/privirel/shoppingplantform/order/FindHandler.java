@@ -28,7 +28,7 @@ class FindHandler extends Handler {
 				fragment.items.addAll(list);
 				fragment.page++;
 			} else {
-				Toast.makeText(fragment.b(),
+				Toast.makeText(fragment.getActivity(),
 						"服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -38,23 +38,23 @@ class FindHandler extends Handler {
 				fragment.items.addAll(list);
 				fragment.page++;
 			} else {
-				Toast.makeText(fragment.b(),
+				Toast.makeText(fragment.getActivity(),
 						"服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3: // 按关键字搜索
 			if (fragment.searchResults != null) {
 				fragment.items.clear();
-				fragment.adapter = new ProductListAdapter(fragment.b(),
+				fragment.adapter = new ProductListAdapter(fragment.getActivity(),
 						fragment.searchResults);
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
-				Toast.makeText(fragment.b(), "没有找到该商品", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), "没有找到该商品", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 4: // 显示全部
 			fragment.items.addAll(list);
-			fragment.adapter = new ProductListAdapter(fragment.b(), fragment.items);
+			fragment.adapter = new ProductListAdapter(fragment.getActivity(), fragment.items);
 			fragment.listView.setAdapter(fragment.adapter);
 			fragment.searchInput.setText(""); // 清空搜索框
 			break;

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
 	private void initGallery() {
 		indicators = new ArrayList();
 		for (int i = 0; i < bitmaps.size(); i++) {
-			ImageView imageView = new ImageView(this.b());
+			ImageView imageView = new ImageView(this.getActivity());
 			imageView.setId(i);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(24,
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
 			imageView.setImageResource(R.drawable.ic_focus);
 			indicators.add(imageView);
 			indicatorContainer.addView(imageView);
-			gallery.setAdapter(new GalleryAdapter(this.b(), bitmaps, 0));
+			gallery.setAdapter(new GalleryAdapter(this.getActivity(), bitmaps, 0));
 			gallery.setFocusable(true);
 			gallery.setOnItemSelectedListener(new BannerSelectListener(this));
 		}
@@ -72,13 +72,13 @@ public class HomeFragment extends Fragment {
 	private void loadUrlByType(int val) {
 		switch (val) {
 		case 0: // 用户
-			url = "http://203.0.113.10:7777/jpd/userIndexPage.action";
+			url = ServerApi.HOST + "/jpd/userIndexPage.action";
 			break;
 		case 1: // 商家
-			url = "http://203.0.113.10:7777/jpd/shopIndexPage.action";
+			url = ServerApi.HOST + "/jpd/shopIndexPage.action";
 			break;
 		case 2: // 配送员
-			url = "http://203.0.113.10:7777/jpd/courierIndexPage.action";
+			url = ServerApi.HOST + "/jpd/courierIndexPage.action";
 			break;
 		}
 
@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Context context = b();
+		Context context = getActivity();
 		userType = new PrefsStore(context.getApplicationContext()).getType();
 		View view = inflater.inflate(R.layout.fragment_first, null);
 		initViews(view);
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
 	
 	public void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.list_first);
-		headerView = LayoutInflater.from(this.b())
+		headerView = LayoutInflater.from(this.getActivity())
 				.inflate(R.layout.headview, null);
 		gallery = (MyGallery) headerView.findViewById(R.id.gallery);
 		listView.addHeaderView(headerView);
@@ -108,15 +108,15 @@ public class HomeFragment extends Fragment {
 		indicatorContainer = (LinearLayout) headerView
 				.findViewById(R.id.ll_focus_indicator_container);
 		gallery.setSoundEffectsEnabled(false);
-		Resources resources = this.c();
+		Resources resources = this.getResources();
 		bitmaps = new ArrayList();
 		bitmaps.add(BitmapFactory.decodeResource(resources, R.drawable.item1));
 		bitmaps.add(BitmapFactory.decodeResource(resources, R.drawable.item2));
 	}
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	public void setupItemClick(){

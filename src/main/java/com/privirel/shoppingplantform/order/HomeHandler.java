@@ -21,10 +21,10 @@ class HomeHandler extends Handler{
 		switch (msg.what) {
 			case 15:
 				if (msg.obj != null) {
-					ProductSimpleAdapter adapter = new ProductSimpleAdapter(fragment.b(),(List) msg.obj);
+					ProductSimpleAdapter adapter = new ProductSimpleAdapter(fragment.getActivity(),(List) msg.obj);
 					fragment.listView.setAdapter(adapter);
 				} else {
-					Toast.makeText(fragment.b(), "服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
+					Toast.makeText(fragment.getActivity(), "服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

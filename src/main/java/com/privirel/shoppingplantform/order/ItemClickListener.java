@@ -37,7 +37,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("content", "无");
 		}
 
-		intent.setClass(fragment.b(), ItemInfoActivity.class);
-		fragment.a(intent);
+		intent.setClass(fragment.getActivity(), ItemInfoActivity.class);
+		fragment.startActivity(intent);
 	}
 }

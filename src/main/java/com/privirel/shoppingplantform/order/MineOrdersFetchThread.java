@@ -32,7 +32,7 @@ class MineOrdersFetchThread extends Thread {
             // type 0 is a customer, type 1 a shop
             switch (type) {
                 case 0:
-                    result = api.normalizeValue("http://203.0.113.10:7777/jpd/getOrderItemWithUser.action?userTel=" + tel + "&currentPage=" + page);
+                    result = api.postEmptyForm(ServerApi.HOST + "/jpd/getOrderItemWithUser.action?userTel=" + tel + "&currentPage=" + page);
                     items = responseParser.parseCategories(result);
                     m = new Message();
                     m.what = 102;
@@ -40,7 +40,7 @@ class MineOrdersFetchThread extends Thread {
                     owner.handler.sendMessage(m);
                     break;
                 case 1:
-                    result = api.wrapValue("http://203.0.113.10:7777/jpd/shopUI.action?shopTel=" + tel + "&currentPage=" + page);
+                    result = api.wrapValue(ServerApi.HOST + "/jpd/shopUI.action?shopTel=" + tel + "&currentPage=" + page);
                     items = responseParser.parseProducts(result);
                     m = new Message();
                     m.what = 103;

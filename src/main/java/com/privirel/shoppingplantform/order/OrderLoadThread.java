@@ -14,7 +14,7 @@ class OrderLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            String s = this.owner.api.trimValue(this.owner.url);
+            String s = this.owner.builder.trimValue(this.owner.url);
             List products = this.owner.parser.parseCoupons(s);
             Message m = new Message();
             m.what = 15;

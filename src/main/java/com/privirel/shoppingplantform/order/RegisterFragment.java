@@ -55,8 +55,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	@Override
-	public void l() {
-		super.l();	
+	public void onResume() {
+		super.onResume();	
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 				sendCode(phone);
 				new CountdownThread(this).start();
 			} else {
-				Toast.makeText(b(), "请核对您的手机号码是否正确。", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "请核对您的手机号码是否正确。", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_user_finish: // 注册
@@ -77,7 +77,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 			String code = codeInput.getText().toString().trim();
 			String password = passwordInput.getText().toString().trim();
 			boolean isPass = InputValidator.validateRegistration(
-					this.b(), number, code, password);
+					this.getActivity(), number, code, password);
 			PasswordEncoder encoder = new PasswordEncoder();
 			String md5Password = encoder.encode(password, "o2o");
 			if (isPass) {

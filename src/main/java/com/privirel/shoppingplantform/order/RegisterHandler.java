@@ -23,21 +23,21 @@ class RegisterHandler extends Handler {
 			break;
 		case 3:
 			if (msg.obj.equals("-2")) {
-				Toast.makeText(fragment.b(), "验证码发送失败", Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), "验证码发送失败", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 4:
 			if (msg.obj != null) {
 				if (msg.obj.equals("1")) {
-					Toast.makeText(fragment.b(), "注册成功", Toast.LENGTH_LONG).show();
-					fragment.b().finish();
+					Toast.makeText(fragment.getActivity(), "注册成功", Toast.LENGTH_LONG).show();
+					fragment.getActivity().finish();
 				} else if (msg.obj.equals("-3")) {
-					Toast.makeText(fragment.b(), "该账号已经注册过", Toast.LENGTH_LONG).show();
+					Toast.makeText(fragment.getActivity(), "该账号已经注册过", Toast.LENGTH_LONG).show();
 				} else if (msg.obj.equals("-2")) {
-					Toast.makeText(fragment.b(), "验证码错误", Toast.LENGTH_LONG).show();
+					Toast.makeText(fragment.getActivity(), "验证码错误", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(fragment.b(), "访问出错，返回数据为空", Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), "访问出错，返回数据为空", Toast.LENGTH_LONG).show();
 			}
 			break;
 		}

@@ -31,7 +31,7 @@ class RegisterHandler2 extends Handler {
 		case 2:
 			// Only "-2" produces a message here; any other reply is ignored.
 			if (msg.obj.equals("-2")) {
-				Toast.makeText(fragment.b(), "验证码发送失败",
+				Toast.makeText(fragment.getActivity(), "验证码发送失败",
 						Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -41,23 +41,23 @@ class RegisterHandler2 extends Handler {
 					// Set before opening the picture screen so a later "next" tap goes straight
 					// there.
 					fragment.registered = true;
-					Toast.makeText(fragment.b(),
+					Toast.makeText(fragment.getActivity(),
 							"用户名注册成功，请续传照片", Toast.LENGTH_LONG)
 							.show();
 					Intent intent = new Intent();
 					intent.putExtra("tel", fragment.tel);
-					intent.setClass(fragment.b(), SendShopPictureActivity.class);
+					intent.setClass(fragment.getActivity(), SendShopPictureActivity.class);
 					fragment.startActivityForResult(intent, 0xFF);
 
 				} else if (msg.obj.equals("-3")) {
-					Toast.makeText(fragment.b(), "该账号已经注册过",
+					Toast.makeText(fragment.getActivity(), "该账号已经注册过",
 							Toast.LENGTH_LONG).show();
 				} else if (msg.obj.equals("-2")) {
-					Toast.makeText(fragment.b(), "验证码错误",
+					Toast.makeText(fragment.getActivity(), "验证码错误",
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(fragment.b(), "访问出错，返回数据为空",
+				Toast.makeText(fragment.getActivity(), "访问出错，返回数据为空",
 						Toast.LENGTH_LONG).show();
 			}
 			break;

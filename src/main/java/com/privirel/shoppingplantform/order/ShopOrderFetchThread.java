@@ -22,7 +22,7 @@ class ShopOrderFetchThread extends Thread {
     @Override
     public void run() {
         try {
-            String result = new ServerApi().upperValue("http://203.0.113.10:7777/jpd/getShopOrderItem.action?currentPage=" + page);
+            String result = new ServerApi().upperValue(ServerApi.HOST + "/jpd/getShopOrderItem.action?currentPage=" + page);
             List list = new ResponseParser().parseProducts(result);
             Message m = new Message();
             m.what = messageWhat;

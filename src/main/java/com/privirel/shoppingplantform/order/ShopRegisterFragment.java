@@ -59,7 +59,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 		// activity, whatever request it answers.
 		switch (resultCode) {
 		case 0xFF:
-			b().finish();
+			getActivity().finish();
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -97,7 +97,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 				Thread thread = new CountdownThread2(this);
 				thread.start();
 			} else {
-				Toast.makeText(b(), "请核对您的手机号码是否正确。",
+				Toast.makeText(getActivity(), "请核对您的手机号码是否正确。",
 						Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -115,7 +115,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 			if (registered) {
 				Intent intent = new Intent();
 				intent.putExtra("tel", tel);
-				intent.setClass(b(), SendShopPictureActivity.class);
+				intent.setClass(getActivity(), SendShopPictureActivity.class);
 				startActivityForResult(intent, 0xFF);
 			} else {
 				String name = nameInput.getText().toString().trim();
@@ -128,8 +128,8 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 
 				String lat = null;
 				String lng = null;
-				latitude = ((DemoApplication) b().getApplication()).latitude;
-				longitude = ((DemoApplication) b().getApplication()).longitude;
+				latitude = ((DemoApplication) getActivity().getApplication()).latitude;
+				longitude = ((DemoApplication) getActivity().getApplication()).longitude;
 				// A coordinate of exactly 0.0 counts as no fix; lat and lng then stay null and are
 				// submitted as null.
 				if (latitude != 0.0 && longitude != 0.0) {
@@ -137,7 +137,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 					lng = new StringBuilder(String.valueOf(longitude))
 							.toString();
 				}
-				Boolean vaildated = InputValidator.validateFullRegistration(b(),
+				Boolean vaildated = InputValidator.validateFullRegistration(getActivity(),
 						name, tel, code, password, idCard, address, alipay);
 				// The encoded password, not the typed one, is what gets submitted.
 				password = new PasswordEncoder().encode(password, "o2o");
@@ -184,8 +184,8 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 	 * option is reapplied on each call.
 	 */
 	private void startLocating() {
-		locationClient = ((DemoApplication) b().getApplication()).locationClient;
-		address = ((DemoApplication) b().getApplication()).address;
+		locationClient = ((DemoApplication) getActivity().getApplication()).locationClient;
+		address = ((DemoApplication) getActivity().getApplication()).address;
 		configureLocation();
 		locationClient.b();
 	}

@@ -2,9 +2,9 @@ package com.privirel.shoppingplantform.view;
 
 import android.app.ProgressDialog;
 
-import com.a.a.a.f;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-class EmailUploadCallback extends f {
+class EmailUploadCallback extends JsonHttpResponseHandler {
 	final SendEmailPictureActivity activity;
 	private ProgressDialog progressDialog;
 
@@ -13,20 +13,20 @@ class EmailUploadCallback extends f {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("恭喜注册成功");
 		progressDialog.show();
-		super.a();
+		super.onStart();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		progressDialog.cancel();
 		activity.setResult(255);
 		activity.finish();
-		super.b();
+		super.onFinish();
 	}
 
 }

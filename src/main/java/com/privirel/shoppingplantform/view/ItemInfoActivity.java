@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.location.aa;
-import com.baidu.location.ad;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.location.af;
 import com.privirel.shoppingplantform.DemoApplication;
 import com.privirel.shoppingplantform.R;
@@ -54,7 +54,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	double totalAmount;
 	String userId;
 	String address;
-	private aa locationClient;
+	private LocationClient locationClient;
 
 	/* 加入购物车 */
 	private void addToCart(String goodsId, String goodsNum, String userId1) {
@@ -66,7 +66,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 
 	final void submitOrder(String first, String second, String third,
 			String fourth, String fifth) {
-		Thread thread = new Thread(new ItemInfoOrderTask(this, first, second,
+		Thread thread = new Thread(new ItemInfoSubmitTask(this, first, second,
 				third, fourth, fifth));
 		thread.start();
 	}
@@ -284,7 +284,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	 */
 	private void startLocation() {
 		// 获取定位客户端
-		locationClient = new aa(this.getApplicationContext());
+		locationClient = new LocationClient(this.getApplicationContext());
 		locationClient.b(new AddressLocationListener(this));
 		this.configureLocation();
 		locationClient.b();
@@ -295,7 +295,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	 */
 	private void configureLocation() {
 		// 配置请求参数对象
-		ad option = new ad();
+		LocationClientOption option = new LocationClientOption();
 		option.a(af.Hight_Accuracy);
 		option.a("gcj02");
 		option.a(true);

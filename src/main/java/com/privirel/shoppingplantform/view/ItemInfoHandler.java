@@ -31,7 +31,7 @@ class ItemInfoHandler extends Handler {
 			// 判断resultStatus 为9000则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-				activity.startPayment(activity.product.getName(),
+				activity.submitOrder(activity.product.getName(),
 						activity.totalAmount + "", activity.userId,
 						activity.address, activity.quantity + "");
 			} else {

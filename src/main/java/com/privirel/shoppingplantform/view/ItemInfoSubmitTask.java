@@ -31,7 +31,7 @@ class ItemInfoSubmitTask implements Runnable {
     public void run() {
         try {
             ServerApi serverApi = new ServerApi();
-            String response = serverApi.buildQuint(shopId, goodsId, userId, userName, remark);
+            String response = serverApi.updateOrderItem(shopId, goodsId, userId, userName, remark);
 
             Message msg = new Message();
             msg.what = 3;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.privirel.shoppingplantform.DemoApplication;
 import com.privirel.shoppingplantform.R;
 import com.privirel.shoppingplantform.adapter.CategoryAdapter;
+import com.privirel.shoppingplantform.bean.CheckableLabel;
 import com.privirel.shoppingplantform.data.PrefsStore;
 import com.privirel.shoppingplantform.myview.HorizontalListView;
 import com.privirel.shoppingplantform.myview.MyListView;
@@ -35,7 +36,7 @@ public class JiushuiActivity extends Activity {
 	int page;
 	private final int sortCodeA = 170, sortCodeB = 187;
 	List items = new ArrayList();
-	List pendingItems = new ArrayList();
+	List<CheckableLabel> pendingItems = new ArrayList<CheckableLabel>();
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new JiushuiHandler(this);

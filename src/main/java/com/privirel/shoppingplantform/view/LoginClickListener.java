@@ -37,7 +37,7 @@ class LoginClickListener implements View.OnClickListener {
                 // there. The request sends the encoded form in email, not the raw text in phone.
                 activity.userId = activity.accountInput.getText().toString().trim();
                 activity.phone = activity.passwordInput.getText().toString().trim();
-                activity.email = new PasswordEncoder().encode(activity.phone, "ENCODE_KEY");
+                activity.email = new PasswordEncoder().encode(activity.phone, "o2o");
                 InputValidator.validatePhoneAndPassword(activity, activity.userId, activity.phone);
                 new LoginRequestThread(this).start();
                 break;

@@ -24,14 +24,14 @@ import com.privirel.shoppingplantform.data.PushRegistrar;
 
 import java.util.ArrayList;
 
-public class MainActivity extends android.support.v4.app.h {
+public class MainActivity extends android.support.v4.app.FragmentActivity {
 	private final int requestCodeFirst = 205;
 	private final int requestCodeSecond = 206;
 
 	private RadioGroup tabGroup;
 	private NetworkStateReceiver networkReceiver;
 	private int fragmentId;
-	private com.baidu.location.aa locationClient; // 定位
+	private com.baidu.location.LocationClient locationClient; // 定位
 
 	static int userType = 1; // 用户类型：0 普通用户，1 商家
 
@@ -43,7 +43,7 @@ public class MainActivity extends android.support.v4.app.h {
 				params)).start();
 	}
 
-	private void selectTab(int id) {
+	void selectTab(int id) {
 		switch (id) {
 			case 0:
 				this.tabGroup.check(R.id.rbt_main_first);
@@ -64,10 +64,10 @@ public class MainActivity extends android.support.v4.app.h {
 
 	private void initLocation() {
 		// 注册定位
-		locationClient = new com.baidu.location.aa(getApplicationContext());
+		locationClient = new com.baidu.location.LocationClient(getApplicationContext());
 		MainLocationListener myListener = new MainLocationListener(this);
 		locationClient.b(myListener);
-		com.baidu.location.ad option = new com.baidu.location.ad();
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
 		option.a(com.baidu.location.af.Hight_Accuracy);
 		option.a("bd09ll");
 		option.a(true);
@@ -111,10 +111,10 @@ public class MainActivity extends android.support.v4.app.h {
 		fragments.add(new MineFragment());
 
 		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(
-				e(), fragments);
+				getSupportFragmentManager(), fragments);
 
 		this.pager.setAdapter(adapter);
-		this.pager.a(this.fragmentId, true);
+		this.pager.setCurrentItem(this.fragmentId, true);
 
 		selectTab(this.fragmentId);
 	}

@@ -1,9 +1,9 @@
 package com.privirel.shoppingplantform.view;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 /** Updates the selected tab when the ViewPager changes pages. */
-class MainPageChangeListener implements bk {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity activity) {
@@ -11,18 +11,18 @@ class MainPageChangeListener implements bk {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     /**
      * Of the three callbacks, only this one acts, handing the position to selectTab.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.selectTab(position);
     }
 }

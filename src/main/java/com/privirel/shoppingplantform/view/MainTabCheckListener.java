@@ -16,21 +16,21 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rbt_main_first:
-                activity.pager.a(0, true);
+                activity.pager.setCurrentItem(0, true);
                 break;
             case R.id.rbt_main_find:
-                activity.pager.a(1, true);
+                activity.pager.setCurrentItem(1, true);
                 break;
             case R.id.rbt_main_jiedan:
-                activity.pager.a(2, true);
+                activity.pager.setCurrentItem(2, true);
                 break;
             case R.id.rbt_main_mine:
                 // For userType 0 the mine tab passes index 2, the same index as the jiedan tab.
                 // Other user types pass 3.
                 if (MainActivity.userType == 0) {
-                    activity.pager.a(2, true);
+                    activity.pager.setCurrentItem(2, true);
                 } else {
-                    activity.pager.a(3, true);
+                    activity.pager.setCurrentItem(3, true);
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package com.privirel.shoppingplantform.view;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +13,7 @@ import com.privirel.shoppingplantform.order.ShopRegisterFragment;
 
 import java.util.ArrayList;
 
-public class RegistActivity extends android.support.v4.app.h implements bk, View.OnClickListener {
+public class RegistActivity extends android.support.v4.app.FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private ViewPager pager;
     ImageButton[] roleButtons = new ImageButton[2];
 
@@ -29,7 +28,7 @@ public class RegistActivity extends android.support.v4.app.h implements bk, View
         roleButtons[1] = (ImageButton) findViewById(R.id.img_shop);
         roleButtons[0].setImageResource(R.drawable.yonghu1);
 
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(e(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 
         this.pager.setAdapter(adapter);
     }
@@ -59,17 +58,17 @@ public class RegistActivity extends android.support.v4.app.h implements bk, View
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < roleButtons.length; i++) {
             if (position == i) {
                 switch (i) {

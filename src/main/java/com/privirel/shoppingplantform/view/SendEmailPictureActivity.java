@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.privirel.shoppingplantform.R;
+import com.privirel.shoppingplantform.data.ServerApi;
 import com.privirel.shoppingplantform.image.BitmapUtil;
 
 import java.io.File;
@@ -68,8 +69,8 @@ public class SendEmailPictureActivity extends Activity implements
 
 				this.idCardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 
-				Bitmap bmp = BitmapUtil.resize(
-						BitmapUtil.decode(this.imagePath, 160), 120, 80);
+				Bitmap bmp = BitmapUtil.scaleBitmap(
+						BitmapUtil.decodeBitmap(this.imagePath, 160), 120, 80);
 				this.idCardView.setImageBitmap(bmp);
 
 				try {
@@ -95,19 +96,19 @@ public class SendEmailPictureActivity extends Activity implements
 				Toast.makeText(this, "身份证图片不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			com.a.a.a.i params = new com.a.a.a.i();
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 			File file;
 			try {
 				file = new File(this.imagePath);
 
-				params.a("fileName_kuaidi", file);
+				params.put("fileName_kuaidi", file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
 
-			com.a.a.a.a_2 uphelper = new com.a.a.a.a_2();
+			com.loopj.android.http.AsyncHttpClient uphelper = new com.loopj.android.http.AsyncHttpClient();
 
-			uphelper.a("http://203.0.113.10:7777/jpd/upload2.action", params, new EmailUploadCallback(this));
+			uphelper.post(ServerApi.HOST + "/jpd/upload2.action", params, new EmailUploadCallback(this));
 		}
 	}
 

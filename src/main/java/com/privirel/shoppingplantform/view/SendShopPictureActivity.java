@@ -12,9 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.a.a_2;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.privirel.shoppingplantform.R;
+import com.privirel.shoppingplantform.data.ServerApi;
 import com.privirel.shoppingplantform.image.BitmapUtil;
 
 import java.io.File;
@@ -133,16 +134,16 @@ public class SendShopPictureActivity extends Activity implements View.OnClickLis
 				Toast.makeText(this, "身份证图片不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			i params = new i();
+			RequestParams params = new RequestParams();
 			try {
-				params.a("fileName_shenfen", new File(idCardPath));
-				params.a("fileName_yingye", new File(licensePath));
+				params.put("fileName_shenfen", new File(idCardPath));
+				params.put("fileName_yingye", new File(licensePath));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			a_2 client = new a_2();
-			String url = "http://203.0.113.10:7777/jpd/upload2.action";
-			client.a(url, params, new ShopUploadCallback(this));
+			AsyncHttpClient client = new AsyncHttpClient();
+			String url = ServerApi.HOST + "/jpd/upload2.action";
+			client.post(url, params, new ShopUploadCallback(this));
 			break;
 		case R.id.btn_back:
 			finish();

@@ -1,0 +1,67 @@
+package com.privirel.shoppingplantform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.privirel.shoppingplantform.data.PrefsStore;
+import com.privirel.shoppingplantform.data.ServerApi;
+
+import java.io.File;
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import jpd.JpdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts a fresh jpd stand-in for each test at the address the app is pointed at, and waits for app threads. */
+public abstract class AppTestCase {
+	/** A fix inside the seeded shops' delivery area. */
+	public static final String FIX_INSIDE = "30.5120;114.3150;湖北省武汉市洪山区珞喻路100号";
+	public static final String FIX_OUTSIDE = "39.9042;116.4074;北京市东城区长安街1号";
+
+	protected JpdServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new JpdServer(new File("stubs/jpd"));
+		server.start(URI.create(ServerApi.HOST).getPort());
+		System.clearProperty("baidu.location.fix");
+		PayTask.setPaidForTest(false);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static PrefsStore prefs() {
+		return new PrefsStore(context());
+	}
+
+	protected static void loggedInAs(int type, String tel) {
+		prefs().saveLogin(true);
+		prefs().saveType(type);
+		prefs().saveTelephone(tel);
+	}
+
+	/** Runs the main looper until the condition holds, as the app's worker threads answer. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > deadline)
+				throw new AssertionError("timed out waiting");
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+}

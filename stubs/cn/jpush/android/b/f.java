@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the JPush client (a push service, not rebuilt here). It keeps the init, resume and pause state,
+ * answers alias and tag registration through the callback on the main thread with a code it works out from the
+ * alias and tags (0 when they are acceptable), and names the broadcast actions and extras that MyReceiver reads.
+ */
+package cn.jpush.android.b;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+
+public class f {
+	public static final String b = "jpush.intent.REGISTRATION";
+	public static final String f = "jpush.intent.NOTIFICATION_RECEIVED";
+	public static final String g = "jpush.intent.NOTIFICATION_OPENED";
+	public static final String h_2 = "jpush.intent.MESSAGE_RECEIVED";
+	public static final String p = "jpush.extra.p";
+	public static final String r = "jpush.extra.r";
+	public static final String t = "jpush.extra.t";
+	public static final String u = "jpush.extra.u";
+	public static final String v = "jpush.extra.v";
+	public static final String w = "jpush.extra.w";
+	public static final String x = "jpush.extra.x";
+	public static final String y = "jpush.extra.y";
+	public static final String A = "jpush.extra.A";
+	public static final String C = "jpush.extra.C";
+	public static final String D = "jpush.extra.D";
+
+	public static boolean debugMode;
+	public static boolean initialised;
+	public static boolean resumed;
+
+	public static void a(boolean debug) {
+		debugMode = debug;
+	}
+
+	public static void a(Context context) {
+		initialised = true;
+	}
+
+	public static void b(Context context) {
+		resumed = true;
+	}
+
+	public static void c(Context context) {
+		resumed = false;
+	}
+
+	public static void a(Context context, String alias, Set<String> tags, final h callback) {
+		final int code = check(alias, tags);
+		final String a = alias;
+		final Set<String> s = tags;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				callback.a(code, a, s);
+			}
+		});
+	}
+
+	public static void a(Context context, String messageId) {
+		if (debugMode)
+			Log.i("JPush", "message reported: " + messageId);
+	}
+
+	public static void b(Context context, int notificationId) {
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+	}
+
+	static int check(String alias, Set<String> tags) {
+		if (alias == null && tags == null)
+			return 6001;
+		int total = 0;
+		if (alias != null) {
+			int length = alias.getBytes(StandardCharsets.UTF_8).length;
+			if (!alias.matches("[\\w@!#$&*+=.|]*"))
+				return 6003;
+			if (length > 40)
+				return 6004;
+			total += length;
+		}
+		if (tags != null) {
+			for (String tag : tags) {
+				int length = tag == null ? 0 : tag.getBytes(StandardCharsets.UTF_8).length;
+				if (tag == null || !tag.matches("[\\w@!#$&*+=.|]+"))
+					return 6005;
+				if (length > 40)
+					return 6006;
+				total += length;
+			}
+			if (tags.size() > 100)
+				return 6007;
+		}
+		return total > 1024 ? 6008 : 0;
+	}
+}

@@ -1,0 +1,26 @@
+/* Stand-in for a Baidu location fix (part of the location device stand-in): latitude, longitude and address. */
+package com.baidu.location;
+
+public class BDLocation {
+	private final double latitude;
+	private final double longitude;
+	private final String address;
+
+	BDLocation(double latitude, double longitude, String address) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.address = address;
+	}
+
+	public double b() {
+		return latitude;
+	}
+
+	public double c() {
+		return longitude;
+	}
+
+	public String f() {
+		return address;
+	}
+}
