@@ -1,7 +1,7 @@
 /*
  * Stand-in for the JPush client (a push service, not rebuilt here). It keeps the init, resume and pause state,
  * answers alias and tag registration through the callback on the main thread with a code it works out from the
- * alias and tags (0 when they are acceptable), and names the broadcast actions and extras that MyReceiver reads.
+ * alias and tags (0 when they are acceptable, and then it keeps them as registered), and names the broadcast actions and extras that MyReceiver reads.
  */
 package cn.jpush.android.b;
 
@@ -34,6 +34,8 @@ public class f {
 	public static boolean debugMode;
 	public static boolean initialised;
 	public static boolean resumed;
+	public static String registeredAlias;
+	public static Set<String> registeredTags;
 
 	public static void a(boolean debug) {
 		debugMode = debug;
@@ -51,14 +53,16 @@ public class f {
 		resumed = false;
 	}
 
-	public static void a(Context context, String alias, Set<String> tags, final h callback) {
+	public static void a(Context context, final String alias, final Set<String> tags, final h callback) {
 		final int code = check(alias, tags);
-		final String a = alias;
-		final Set<String> s = tags;
+		if (code == 0) {
+			registeredAlias = alias;
+			registeredTags = tags;
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a(code, a, s);
+				callback.a(code, alias, tags);
 			}
 		});
 	}

@@ -2,8 +2,11 @@ package com.privirel.shoppingplantform;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.privirel.shoppingplantform.data.PrefsStore;
@@ -52,6 +55,19 @@ public abstract class AppTestCase {
 		prefs().saveLogin(true);
 		prefs().saveType(type);
 		prefs().saveTelephone(tel);
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	protected static String nextStarted(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	/** Runs the main looper until the condition holds, as the app's worker threads answer. */
