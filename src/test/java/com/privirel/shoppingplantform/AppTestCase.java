@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -14,6 +17,7 @@ import com.privirel.shoppingplantform.data.ServerApi;
 
 import java.io.File;
 import java.net.URI;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import jpd.JpdServer;
@@ -68,6 +72,25 @@ public abstract class AppTestCase {
 	protected static String nextStarted(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	protected static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A finger drag on the view from one height to another. */
+	protected static void drag(View view, float fromY, float toY) {
+		touch(view, MotionEvent.ACTION_DOWN, 10, fromY);
+		touch(view, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2);
+		touch(view, MotionEvent.ACTION_MOVE, 10, toY);
+		touch(view, MotionEvent.ACTION_UP, 10, toY);
+	}
+
+	protected static void layout() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** Runs the main looper until the condition holds, as the app's worker threads answer. */

@@ -83,7 +83,7 @@ public class FindFragment extends Fragment implements View.OnClickListener,OnRef
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			if(this.searchResults.size()!=0){
+			if(this.searchResults!=null && this.searchResults.size()!=0){
 				searchResults.clear();
 				loadPage(4, page);
 			}

@@ -76,6 +76,7 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
     }
 
     final void buildOrderList() {
+        orderItems.clear();
         for (Object o : cartItems) {
             Product product = (Product) o;
             if (product.isChecked()) {
@@ -144,6 +145,7 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
     }
 
     final void buildDeleteList() {
+        orderItems.clear();
         for (Object o : cartItems) {
             Product product = (Product) o;
             if (product.isChecked()) {
