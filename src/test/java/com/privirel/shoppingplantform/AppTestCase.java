@@ -20,6 +20,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import cn.jpush.android.b.f;
 import jpd.JpdServer;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public abstract class AppTestCase {
 		server.start(URI.create(ServerApi.HOST).getPort());
 		System.clearProperty("baidu.location.fix");
 		PayTask.setPaidForTest(false);
+		f.registeredAlias = null;
 	}
 
 	@After

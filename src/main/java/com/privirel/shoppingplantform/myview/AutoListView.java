@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,7 +77,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void setHeaderHeight(int height) {
-		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(height, 0)));
+		ViewGroup.LayoutParams params = header.getLayoutParams();
+		params.height = Math.max(height, 0);
+		header.setLayoutParams(params);
 	}
 
 	private void startLoad() {

@@ -24,6 +24,7 @@ class ReceiveOrderHandler extends Handler {
                     owner.listView.onRefreshComplete();
                     owner.orders.clear();
                     owner.orders.addAll(list);
+                    ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
                 }
                 if (list != null) {
                     owner.listView.setResultSize(list.size());
