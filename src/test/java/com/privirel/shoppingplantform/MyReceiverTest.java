@@ -29,6 +29,8 @@ public class MyReceiverTest extends AppTestCase {
 	@Test
 	public void pushIsInitialisedFollowsMainAndReceiverHandlesItsActions() throws Exception {
 		assertTrue(f.initialised);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> "nologin".equals(f.registeredAlias));
 		loggedInAs(1, "13900000001");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(f.resumed);

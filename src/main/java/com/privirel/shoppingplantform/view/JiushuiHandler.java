@@ -46,6 +46,7 @@ class JiushuiHandler extends Handler {
                 if (activity.items != null) {
                     adapter = new ProductSimpleAdapter(activity, activity.items);
                     activity.dataList.setAdapter(adapter);
+                    activity.dataList.setPullRefreshEnable(true);
                     if (activity.items.size() == 8) {
                         activity.dataList.setPullLoadEnable(true);
                         activity.currentSort++;

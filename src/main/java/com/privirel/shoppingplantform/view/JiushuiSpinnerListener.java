@@ -25,8 +25,8 @@ class JiushuiSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         activity.adapter.notifyDataSetChanged();
 
-        // Pulling is turned off while the fresh page loads. Message 170 turns load-more back on
-        // after a full page.
+        // Pulling is turned off while the fresh page loads. Message 170 turns refresh back on, and
+        // load-more after a full page.
         activity.dataList.setPullRefreshEnable(false);
         activity.dataList.setPullLoadEnable(false);
 

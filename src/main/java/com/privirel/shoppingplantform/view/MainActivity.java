@@ -83,12 +83,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 		switch (userType) {
 			case 0:
-				alias = tel == null ? alias : "u" + tel;
+				alias = tel.equals("") ? alias : "u" + tel;
 				setContentView(R.layout.activity_main_user);
 				break;
 			case 1:
-				tag = tel == null ? tag : "shop";
-				alias = tel == null ? alias : "s" + tel;
+				tag = tel.equals("") ? tag : "shop";
+				alias = tel.equals("") ? alias : "s" + tel;
 				setContentView(R.layout.activity_main_shop);
 		}
 		new PushRegistrar().registerAlias(this, alias,

@@ -42,6 +42,10 @@ public class JiushuiActivityTest extends AppTestCase {
 		drag(list, 300, 50);
 		waitFor(() -> list.getAdapter().getCount() == 2 + 10);
 		assertEquals(View.GONE, activity.findViewById(R.id.rl_jiu).getVisibility());
+		list.setSelection(0);
+		layout();
+		drag(list, 20, 300);
+		waitFor(() -> list.getAdapter().getCount() == 2 + 8);
 
 		layout();
 		View beer = chips.getChildAt(1);
