@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -18,6 +19,7 @@ import com.privirel.shoppingplantform.data.ServerApi;
 import java.io.File;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.b.f;
@@ -44,8 +46,15 @@ public abstract class AppTestCase {
 		f.registeredAlias = null;
 	}
 
+	/**
+	 * Detaches every window the test left open, so that the app's timers and countdown threads, which go on
+	 * posting, can't lay out a stale screen while the next test starts.
+	 */
 	@After
-	public void stopServer() {
+	public void closeWindowsAndStopServer() {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (View view : new ArrayList<View>(windows.getWindowViews()))
+			windows.removeView(view, true);
 		server.stop();
 	}
 
