@@ -172,6 +172,7 @@ public class ResponseParser implements JsonParser {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Product banner = new Product();
 					JSONObject object = jsonArray.getJSONObject(i);
+					banner.setId(object.getString("productId"));
 					banner.setName(object.getString("productName"));
 					banner.setNumber(object.getString("productCount"));
 					banner.setPrice(object.getString("productPrice"));

@@ -83,8 +83,8 @@ public class FindFragment extends Fragment implements View.OnClickListener,OnRef
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			if(this.searchResults!=null && this.searchResults.size()!=0){
-				searchResults.clear();
+			if(this.items.isEmpty()){
+				page = 1;
 				loadPage(4, page);
 			}
 			break;

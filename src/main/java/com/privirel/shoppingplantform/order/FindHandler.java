@@ -54,6 +54,7 @@ class FindHandler extends Handler {
 			break;
 		case 4: // 显示全部
 			fragment.items.addAll(list);
+			fragment.page++;
 			fragment.adapter = new ProductListAdapter(fragment.getActivity(), fragment.items);
 			fragment.listView.setAdapter(fragment.adapter);
 			fragment.searchInput.setText(""); // 清空搜索框
