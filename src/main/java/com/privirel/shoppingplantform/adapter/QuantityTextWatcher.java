@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.privirel.shoppingplantform.bean.Product;
+import com.privirel.shoppingplantform.view.MyShoppingCartActivity;
 
 class QuantityTextWatcher implements TextWatcher {
 	final CartAdapter owner;
@@ -51,6 +52,7 @@ class QuantityTextWatcher implements TextWatcher {
 							.roundPrice(Double.valueOf(((Product) owner.items
 									.get(position)).getPrice()) * quantity)));
 			((Product) owner.items.get(position)).setCount(quantity);
+			MyShoppingCartActivity.updateTotal();
 		}
 	}
 }

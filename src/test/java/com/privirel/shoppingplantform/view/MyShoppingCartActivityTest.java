@@ -73,6 +73,8 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 		list.getChildAt(0).findViewById(R.id.cb_cart_check).performClick();
 		list.getChildAt(1).findViewById(R.id.cb_cart_check).performClick();
 		assertEquals("商品总额：208.0元", text(activity.getWindow().getDecorView(), R.id.tv_total));
+		list.getChildAt(1).findViewById(R.id.ib_cart_jia).performClick();
+		assertEquals("商品总额：214.0元", text(activity.getWindow().getDecorView(), R.id.tv_total));
 		click(activity, R.id.btn_alipay);
 		waitFor(() -> ShadowToast.showedToast("支付失败"));
 
@@ -87,5 +89,6 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 		assertEquals(2, orders.size());
 		assertEquals("196.0", ((Product) orders.get(0)).getPrice());
 		assertEquals("2", ((Product) orders.get(0)).getNumber());
+		assertEquals("18.0", ((Product) orders.get(1)).getPrice());
 	}
 }
