@@ -20,7 +20,7 @@ class GalleryKeyHandler extends Handler {
 			if (gallery.getSelectedItemPosition() >= gallery.getCount() - 1) {
 				gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 			} else {
-				gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+				gallery.setSelection(gallery.getSelectedItemPosition() + 1);
 			}
 			break;
 		default:

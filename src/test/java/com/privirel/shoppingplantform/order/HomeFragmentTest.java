@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -25,8 +27,16 @@ public class HomeFragmentTest extends AppTestCase {
 	public void homeListsTheIndexPageAndOpensDetailsAndCategories() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.list_first);
-		assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_focus_indicator_container)).getChildCount());
+		LinearLayout indicators = (LinearLayout) activity.findViewById(R.id.ll_focus_indicator_container);
+		assertEquals(2, indicators.getChildCount());
 		waitFor(() -> list.getAdapter().getCount() == 1 + 7);
+		Gallery banner = (Gallery) activity.findViewById(R.id.gallery);
+		assertEquals(0, banner.getSelectedItemPosition());
+		waitFor(() -> banner.getSelectedItemPosition() == 1);
+		layout();
+		assertEquals(R.drawable.ic_focus_select,
+				shadowOf(((ImageView) indicators.getChildAt(1)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.ic_focus, shadowOf(((ImageView) indicators.getChildAt(0)).getDrawable()).getCreatedFromResId());
 
 		list.performItemClick(null, 2, 2);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
