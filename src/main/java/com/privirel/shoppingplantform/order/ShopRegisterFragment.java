@@ -186,6 +186,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 	private void startLocating() {
 		locationClient = ((DemoApplication) getActivity().getApplication()).locationClient;
 		address = ((DemoApplication) getActivity().getApplication()).address;
+		((DemoApplication) getActivity().getApplication()).addressField = addressInput;
 		configureLocation();
 		locationClient.b();
 	}

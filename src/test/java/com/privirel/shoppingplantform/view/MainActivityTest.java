@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.baidu.location.LocationClientOption;
 import com.privirel.shoppingplantform.AppTestCase;
 import com.privirel.shoppingplantform.DemoApplication;
 import com.privirel.shoppingplantform.R;
@@ -80,22 +79,18 @@ public class MainActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void applicationListenerFillsTheAddressField() {
-		DemoApplication app = (DemoApplication) context();
-		app.addressField = new EditText(app);
-		LocationClientOption option = new LocationClientOption();
-		option.a(true);
-		app.locationClient.a(option);
+	public void applicationListenerFillsTheShopFormsAddressField() {
 		System.setProperty("baidu.location.fix", "30.5;114.3;");
-		app.locationClient.b();
+		RegistActivity form = Robolectric.buildActivity(RegistActivity.class).setup().get();
+		EditText address = (EditText) form.findViewById(R.id.et_shop_address);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("无法定位，请手动输入您的地址", app.addressField.getHint().toString());
+		assertEquals("无法定位，请手动输入您的地址", address.getHint().toString());
 
 		System.setProperty("baidu.location.fix", FIX_INSIDE);
-		app.locationClient.b();
+		click(form, R.id.image_location);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("湖北省武汉市洪山区珞喻路100号", app.addressField.getText().toString());
-		assertEquals(30.512, app.latitude, 1e-9);
+		assertEquals("湖北省武汉市洪山区珞喻路100号", address.getText().toString());
+		assertEquals(30.512, ((DemoApplication) context()).latitude, 1e-9);
 		assertEquals("114.315", context().getSharedPreferences("jiupindao", 0).getString("Longitude", ""));
 	}
 
