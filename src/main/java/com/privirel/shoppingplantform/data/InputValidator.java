@@ -36,7 +36,7 @@ public class InputValidator {
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (isPasswordLengthInvalid(password)) {
             Toast.makeText(context, "密码为6-18位", Toast.LENGTH_SHORT).show();
-        } else if (!isAlphanumeric(phone)) {
+        } else if (!phone.matches("[0-9]+")) {
             Toast.makeText(context, "用户名不能有特殊字符", Toast.LENGTH_SHORT).show();
         } else if (!isAlphanumeric(password)) {
             Toast.makeText(context, "密码不能有特殊字符", Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class InputValidator {
             Toast.makeText(context, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (isInvalidPhone(phone)) {
             Toast.makeText(context, "手机号输入有误，请输入正确的手机号码", Toast.LENGTH_SHORT).show();
-        } else if (!isAlphanumeric(phone)) {
+        } else if (!phone.matches("[0-9]+")) {
             Toast.makeText(context, "用户名不能有特殊字符", Toast.LENGTH_SHORT).show();
         } else if (verifyCode.isEmpty() || verifyCode.length() < 6) {
             Toast.makeText(context, "验证码为6位数字且不能为空", Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ public class InputValidator {
             Toast.makeText(context, "手机号输入有误，请重新输入", Toast.LENGTH_SHORT).show();
             String input = "";
             phone.replace(phone, input);
-        } else if (!isAlphanumeric(phone)) {
+        } else if (!phone.matches("[0-9]+")) {
             Toast.makeText(context, "手机号不能有特殊字符", Toast.LENGTH_SHORT).show();
         } else if (verifyCode.isEmpty() || verifyCode.length() < 6) {
             Toast.makeText(context, "验证码为6位数字且不能为空", Toast.LENGTH_SHORT).show();
@@ -131,6 +131,9 @@ public class InputValidator {
             case 18: {
                 char[] chars = idCard.toCharArray();
                 int sum = 0;
+                if (!idCard.substring(0, 17).matches("[0-9]+")) {
+                    break;
+                }
                 for (int i = 0; i < chars.length - 1; i++) {
                     sum += (chars[i] - '0') * weights[i];
                 }
@@ -171,7 +174,7 @@ public class InputValidator {
      */
     public static boolean isInvalidPhone(String phone) {
         // Checks only length 11 and a leading '1'. Non-digit characters are rejected separately by
-        // isAlphanumeric in the validators.
+        // the validators.
         return !(phone.length() == 11 && phone.subSequence(0, 1).equals("1"));
     }
 
@@ -181,7 +184,7 @@ public class InputValidator {
     public static boolean isValidPhone(String phone) {
         if (phone == null || phone.equals("")) {
             return false;
-        } else if (phone.length() != 11 || !phone.subSequence(0, 1).equals("1")) {
+        } else if (phone.length() != 11 || !phone.subSequence(0, 1).equals("1") || !phone.matches("[0-9]+")) {
             return false;
         } else {
             return true;

@@ -155,6 +155,7 @@ public class ResponseParser implements JsonParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			categories = null;
 		}
 		return categories;
 	}
@@ -188,10 +189,11 @@ public class ResponseParser implements JsonParser {
 				}
 				return banners;
 			}
-			// Only reached when msg is not "1"; an exception jumps past this assignment.
+			// Only reached when msg is not "1".
 			banners = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			banners = null;
 		}
 		return banners;
 	}
