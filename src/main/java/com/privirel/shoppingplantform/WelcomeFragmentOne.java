@@ -10,8 +10,12 @@ import android.widget.ImageView;
 /**
  * 引导页面一
  */
-class WelcomeFragmentOne extends Fragment {
+public class WelcomeFragmentOne extends Fragment {
 	final WelcomeActivity welcomeActivity;
+
+	public WelcomeFragmentOne() {
+		this(null);
+	}
 
 	WelcomeFragmentOne(WelcomeActivity activity) {
 		this.welcomeActivity = activity;

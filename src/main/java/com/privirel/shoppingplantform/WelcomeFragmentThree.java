@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 /**
  * 引导页面三
  */
-class WelcomeFragmentThree extends Fragment {
+public class WelcomeFragmentThree extends Fragment {
 	final WelcomeActivity welcomeActivity;
+
+	public WelcomeFragmentThree() {
+		this(null);
+	}
 
 	/**
 	 * 调用类WelcomeActivity对象

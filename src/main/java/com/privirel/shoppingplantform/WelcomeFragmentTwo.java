@@ -10,8 +10,12 @@ import android.widget.ImageView;
 /**
  * 引导页面二
  */
-class WelcomeFragmentTwo extends Fragment {
+public class WelcomeFragmentTwo extends Fragment {
 	final WelcomeActivity welcomeActivity;
+
+	public WelcomeFragmentTwo() {
+		this(null);
+	}
 
 	WelcomeFragmentTwo(WelcomeActivity activity) {
 		this.welcomeActivity = activity;

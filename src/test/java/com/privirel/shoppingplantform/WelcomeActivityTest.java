@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends AppTestCase {
@@ -39,6 +40,11 @@ public class WelcomeActivityTest extends AppTestCase {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		assertEquals(1, prefs().getCount());
+
+		prefs().saveCount(0);
+		ActivityController<WelcomeActivity> rotated = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		rotated.recreate();
+		assertEquals(View.GONE, rotated.get().findViewById(R.id.rl_wel2).getVisibility());
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class CartAdapter extends BaseAdapter {
 	 * 保留两位小数
 	 */
 	double roundPrice(double value) {
-		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**

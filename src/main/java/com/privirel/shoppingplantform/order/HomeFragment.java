@@ -119,6 +119,12 @@ public class HomeFragment extends Fragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		gallery.stopAutoScroll();
+	}
+
 	public void setupItemClick(){
 	    listView.setOnItemClickListener(new ItemDetailClickListener(this));
 	}

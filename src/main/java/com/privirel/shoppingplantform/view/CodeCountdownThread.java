@@ -22,13 +22,11 @@ class CodeCountdownThread extends Thread {
 			msg.what = 0;
 			msg.obj = i;
 			activity.handler.sendMessage(msg);
-			activity.codeButton.setClickable(false);
 
 			if (i == 0) {
 				Message msg1 = activity.handler.obtainMessage();
 				msg1.what = 1;
 				activity.handler.sendMessage(msg1);
-				activity.codeButton.setClickable(true);
 				break;
 			}
 		}

@@ -239,8 +239,13 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 					startActivity(intent1);
 				} else {
 					if (InputValidator.validateAddress(this, address)) {
-						this.quantity = Integer.parseInt(quantityInput
-								.getText().toString().trim());
+						// An empty quantity counts as 1, as the shown total does.
+						try {
+							this.quantity = Integer.parseInt(quantityInput
+									.getText().toString().trim());
+						} catch (NumberFormatException e) {
+							this.quantity = 1;
+						}
 						// For example, price "20", quantity 3 and discount 8.5 give 20*3*8.5/10 =
 						// 51.0, passed on as "51.0".
 						this.totalAmount = roundToCents(Double
@@ -311,9 +316,9 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	 */
 	public double roundToCents(double doubleValue) {
 		// Rounds half up to two decimals, for example 3.14159 becomes 3.14. NaN or infinity makes
-		// the BigDecimal constructor throw, and the input is then returned unchanged.
+		// BigDecimal.valueOf throw, and the input is then returned unchanged.
 		try {
-			BigDecimal bigDecimal = new BigDecimal(doubleValue);
+			BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
 			doubleValue = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue();
 			long longValue = Double.doubleToLongBits(doubleValue);

@@ -38,8 +38,9 @@ class LoginClickListener implements View.OnClickListener {
                 activity.userId = activity.accountInput.getText().toString().trim();
                 activity.phone = activity.passwordInput.getText().toString().trim();
                 activity.email = new PasswordEncoder().encode(activity.phone, "o2o");
-                InputValidator.validatePhoneAndPassword(activity, activity.userId, activity.phone);
-                new LoginRequestThread(this).start();
+                if (InputValidator.validatePhoneAndPassword(activity, activity.userId, activity.phone)) {
+                    new LoginRequestThread(this).start();
+                }
                 break;
 
             // Each role-box tap only clears one entry of roleBoxes. Nothing here checks a box.

@@ -1,7 +1,6 @@
 package com.privirel.shoppingplantform.view;
 
 import android.os.Message;
-import android.widget.Toast;
 
 import com.privirel.shoppingplantform.data.RequestBuilder;
 import com.privirel.shoppingplantform.data.ServerApi;
@@ -26,7 +25,7 @@ class LoginRequestThread extends Thread {
             } else if (listener.activity.userType == 1) {
                 result = serverApi.joinPair(listener.activity.userId, listener.activity.email);
             } else if (listener.activity.userType == 3 || listener.activity.userType == 2) {
-                Toast.makeText(listener.activity, "请选择身份", Toast.LENGTH_LONG).show();
+                listener.activity.handler.sendEmptyMessage(2);
             }
 
             // Message 1 is posted after either call, so LoginResultHandler always gets a reply

@@ -45,7 +45,10 @@ class LoginResultHandler extends Handler {
                             Toast.LENGTH_LONG).show();
                 }
                 break;
-            // Any message code other than 1 is reported as a system error.
+            case 2:
+                Toast.makeText(activity, "请选择身份", Toast.LENGTH_LONG).show();
+                break;
+            // Any other message code is reported as a system error.
             default:
                 Toast.makeText(activity, "系统错误，请稍后再试",
                         Toast.LENGTH_LONG).show();

@@ -238,7 +238,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 			dialog.show();
 		}
-		return true;
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

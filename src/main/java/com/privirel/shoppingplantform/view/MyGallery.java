@@ -31,6 +31,10 @@ public class MyGallery extends Gallery {
 		timer.schedule(scrollTask, 3000L, 3000L);
 	}
 
+	public void stopAutoScroll() {
+		timer.cancel();
+	}
+
 	private boolean isFlingRight(MotionEvent paramMotionEvent1,
                                  MotionEvent paramMotionEvent2) {
 		return paramMotionEvent2.getX() > paramMotionEvent1.getX();

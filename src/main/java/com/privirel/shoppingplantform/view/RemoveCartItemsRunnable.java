@@ -25,6 +25,7 @@ class RemoveCartItemsRunnable implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(4, ""));
 		}
 	}
 }

@@ -19,9 +19,11 @@ class ResetPwdHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.codeButton.setText(msg.obj + "秒");
+			activity.codeButton.setClickable(false);
 			break;
 		case 1:
 			activity.codeButton.setText("重新获取");
+			activity.codeButton.setClickable(true);
 			break;
 		case 2:
 			// 显示密码修改结果

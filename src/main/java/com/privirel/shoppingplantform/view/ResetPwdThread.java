@@ -33,6 +33,7 @@ class ResetPwdThread extends Thread {
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(2, ""));
 		}
 	}
 

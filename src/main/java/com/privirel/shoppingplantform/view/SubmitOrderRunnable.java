@@ -25,6 +25,7 @@ class SubmitOrderRunnable implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(2, ""));
 		}
 	}
 }

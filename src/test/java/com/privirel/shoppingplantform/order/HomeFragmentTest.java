@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTestCase {
 
 	@Test
 	public void homeListsTheIndexPageAndOpensDetailsAndCategories() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		ListView list = (ListView) activity.findViewById(R.id.list_first);
 		LinearLayout indicators = (LinearLayout) activity.findViewById(R.id.ll_focus_indicator_container);
 		assertEquals(2, indicators.getChildCount());
@@ -53,6 +56,12 @@ public class HomeFragmentTest extends AppTestCase {
 			assertEquals(JiushuiActivity.class.getName(), category.getComponent().getClassName());
 			assertEquals(i + 1, category.getIntExtra("data", 0));
 		}
+
+		controller.pause().stop().destroy();
+		int position = banner.getSelectedItemPosition();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(position, banner.getSelectedItemPosition());
 	}
 
 	@Test

@@ -127,11 +127,12 @@ public class ItemInfoActivityTest extends AppTestCase {
 
 		loggedInAs(0, "13800000001");
 		type(activity, R.id.et_LocAdd, "武汉市洪山区1号");
-		type(activity, R.id.edit_input, "2");
+		type(activity, R.id.edit_input, "");
 		click(activity, R.id.btn_pay);
 		waitFor(() -> ShadowToast.showedToast("支付失败"));
 		assertEquals(0, userOrders("13800000001").size());
 
+		type(activity, R.id.edit_input, "2");
 		PayTask.setPaidForTest(true);
 		click(activity, R.id.btn_pay);
 		waitFor(() -> ShadowToast.showedToast("提交订单成功"));

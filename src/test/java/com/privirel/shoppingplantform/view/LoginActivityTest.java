@@ -54,11 +54,15 @@ public class LoginActivityTest extends AppTestCase {
 		waitFor(() -> ShadowLog.getLogsForTag("JPush_Register").size() > 0);
 		assertEquals("JPush注册成功", ShadowLog.getLogsForTag("JPush_Register").get(0).msg);
 
+		login("13900000001", "12345", R.id.box_shop);
+		assertEquals("密码为6-18位", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		LoginActivity shop = login("13900000001", "123456", R.id.box_shop);
 		assertFalse(((CheckBox) shop.findViewById(R.id.box_user)).isChecked());
 		waitFor(() -> prefs().getType() == 1 && shop.isFinishing());
 		assertEquals("13900000001", prefs().getTelephone());
 		waitFor(() -> "s13900000001".equals(f.registeredAlias));
+		assertFalse(ShadowToast.showedToast("登录失败,请检查用户名跟密码"));
 	}
 
 	@Test

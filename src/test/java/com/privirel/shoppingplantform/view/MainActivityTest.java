@@ -108,6 +108,7 @@ public class MainActivityTest extends AppTestCase {
 	public void backAsksToExitAndConfirmLogsOutAndEnds() {
 		loggedInAs(0, "13800000001");
 		MainActivity activity = start(0);
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确定要退出吗?", shadowOf(dialog).getMessage().toString());
