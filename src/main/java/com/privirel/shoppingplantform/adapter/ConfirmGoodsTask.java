@@ -29,6 +29,7 @@ class ConfirmGoodsTask implements Runnable {
     		adapter.handler.sendMessage(message);
     	} catch (Exception e){
     		e.printStackTrace();
+    		adapter.handler.sendMessage(adapter.handler.obtainMessage(1, ""));
     	}
     }
 }

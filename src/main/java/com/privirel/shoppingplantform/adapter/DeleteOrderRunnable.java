@@ -32,6 +32,7 @@ class DeleteOrderRunnable implements Runnable {
 			adapter.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.handler.sendMessage(adapter.handler.obtainMessage(3, ""));
 		}
 	}
 }

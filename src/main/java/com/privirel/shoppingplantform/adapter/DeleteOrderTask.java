@@ -26,6 +26,7 @@ class DeleteOrderTask implements Runnable {
 			adapter.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.handler.sendMessage(adapter.handler.obtainMessage(0, ""));
 		}
 	}
 }

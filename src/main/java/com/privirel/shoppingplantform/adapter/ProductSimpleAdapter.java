@@ -91,6 +91,8 @@ public class ProductSimpleAdapter extends BaseAdapter {
 			else {				
 				holder.imageView.setImageBitmap(cachedImage);
 			}
+		} else {
+			holder.imageView.setImageResource(R.drawable.defaultimg);
 		}
 		return convertView;
 	}

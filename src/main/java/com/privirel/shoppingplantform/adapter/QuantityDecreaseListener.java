@@ -19,7 +19,12 @@ class QuantityDecreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int count = Integer.parseInt(holder.quantityField.getText().toString());
+		int count;
+		try {
+			count = Integer.parseInt(holder.quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			count = 1;
+		}
 		count--;
 		if (count >= 1) {
 			holder.quantityField.setText(count + "");

@@ -19,7 +19,12 @@ class QuantityIncreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int count = Integer.parseInt(holder.quantityField.getText().toString());
+		int count;
+		try {
+			count = Integer.parseInt(holder.quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
 		count++;
 		holder.quantityField.setText(count + "");
 	}

@@ -23,12 +23,10 @@ class CountdownThread extends Thread {
 			msg.what = 0; // 更新时间
 			msg.obj = time;
 			fragment.handler.sendMessage(msg);
-			fragment.sendCodeButton.setClickable(false);
 			if (time-- == 0) {
 				msg = fragment.handler.obtainMessage();
 				msg.what = 1; // 更新时间与按钮状态
 				fragment.handler.sendMessage(msg);
-				fragment.sendCodeButton.setClickable(true);
 				break;
 			}
 		}

@@ -27,12 +27,10 @@ class CountdownThread2 extends Thread {
 			msg.what = 0;
 			msg.obj = i;
 			fragment.handler.sendMessage(msg);
-			fragment.sendCodeButton.setClickable(false);
 			if (i == 0) {
 				msg = fragment.handler.obtainMessage();
 				msg.what = 1;
 				fragment.handler.sendMessage(msg);
-				fragment.sendCodeButton.setClickable(true);
 				break;
 			}
 			i--;

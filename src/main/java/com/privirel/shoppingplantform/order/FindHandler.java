@@ -22,8 +22,8 @@ class FindHandler extends Handler {
 		List list = (List) msg.obj;
 		switch (msg.what) {
 		case 0: // 下拉刷新
-			if (fragment.items != null) {
-				fragment.listView.onRefreshComplete();
+			fragment.listView.onRefreshComplete();
+			if (list != null) {
 				fragment.items.clear(); // 清空原有数据
 				fragment.items.addAll(list);
 				fragment.page++;
@@ -33,8 +33,8 @@ class FindHandler extends Handler {
 			}
 			break;
 		case 1: // 加载更多
-			if (fragment.items != null) {
-				fragment.listView.onLoadComplete();
+			fragment.listView.onLoadComplete();
+			if (list != null) {
 				fragment.items.addAll(list);
 				fragment.page++;
 			} else {
@@ -53,11 +53,16 @@ class FindHandler extends Handler {
 			}
 			break;
 		case 4: // 显示全部
-			fragment.items.addAll(list);
-			fragment.page++;
-			fragment.adapter = new ProductListAdapter(fragment.getActivity(), fragment.items);
-			fragment.listView.setAdapter(fragment.adapter);
-			fragment.searchInput.setText(""); // 清空搜索框
+			if (list != null) {
+				fragment.items.addAll(list);
+				fragment.page++;
+				fragment.adapter = new ProductListAdapter(fragment.getActivity(), fragment.items);
+				fragment.listView.setAdapter(fragment.adapter);
+				fragment.searchInput.setText(""); // 清空搜索框
+			} else {
+				Toast.makeText(fragment.getActivity(),
+						"服务器繁忙，请稍后重试", Toast.LENGTH_LONG).show();
+			}
 			break;
 		}
 		if (msg.obj != null) {

@@ -35,6 +35,7 @@ class LoadThread extends Thread {
 			fragment.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(messageWhat);
 		}
 	}
 }

@@ -50,6 +50,7 @@ class MineOrdersFetchThread extends Thread {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            owner.handler.sendEmptyMessage(type == 0 ? 102 : 103);
         }
     }
 }

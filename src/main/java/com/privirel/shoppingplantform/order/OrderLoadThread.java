@@ -22,6 +22,7 @@ class OrderLoadThread extends Thread {
             this.owner.handler.sendMessage(m);
         } catch (Exception e) {
             e.printStackTrace();
+            this.owner.handler.sendEmptyMessage(15);
         }
     }
 }

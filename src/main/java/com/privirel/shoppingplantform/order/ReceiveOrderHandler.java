@@ -20,8 +20,8 @@ class ReceiveOrderHandler extends Handler {
         switch (msg.what) {
             case 0:
                 list = (List) msg.obj;
+                owner.listView.onRefreshComplete();
                 if (!(owner.orders == null || list == null || list.size() <= 0)) {
-                    owner.listView.onRefreshComplete();
                     owner.orders.clear();
                     owner.orders.addAll(list);
                     ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
@@ -34,8 +34,8 @@ class ReceiveOrderHandler extends Handler {
                 break;
             case 1:
                 list = (List) msg.obj;
+                owner.listView.onLoadComplete();
                 if (!(owner.orders == null || list == null || list.size() <= 0)) {
-                    owner.listView.onLoadComplete();
                     owner.orders.addAll(list);
                     ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
                 } else {

@@ -17,9 +17,11 @@ class RegisterHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			fragment.sendCodeButton.setText(msg.obj + "秒");
+			fragment.sendCodeButton.setClickable(false);
 			break;
 		case 1:
 			fragment.sendCodeButton.setText("重新获取");
+			fragment.sendCodeButton.setClickable(true);
 			break;
 		case 3:
 			if (msg.obj.equals("-2")) {

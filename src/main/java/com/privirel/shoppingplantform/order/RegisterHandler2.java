@@ -24,9 +24,11 @@ class RegisterHandler2 extends Handler {
 		switch (msg.what) {
 		case 0:
 			fragment.sendCodeButton.setText(msg.obj + "秒");
+			fragment.sendCodeButton.setClickable(false);
 			break;
 		case 1:
 			fragment.sendCodeButton.setText("重新获取");
+			fragment.sendCodeButton.setClickable(true);
 			break;
 		case 2:
 			// Only "-2" produces a message here; any other reply is ignored.

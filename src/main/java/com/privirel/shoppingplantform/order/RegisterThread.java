@@ -29,6 +29,7 @@ class RegisterThread extends Thread {
 			fragment.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(4);
 		}
 	}
 }

@@ -30,6 +30,7 @@ class ShopOrderFetchThread extends Thread {
             owner.handler.sendMessage(m);
         } catch (Exception e1) {
             e1.printStackTrace();
+            owner.handler.sendEmptyMessage(messageWhat);
         }
     }
 }

@@ -68,5 +68,13 @@ public class FindFragmentTest extends AppTestCase {
 		waitFor(() -> appraisals.getAdapter() != null && appraisals.getAdapter().getCount() == 1);
 		click(info, R.id.btn_addShopping);
 		waitFor(() -> ShadowToast.showedToast("已成功加入到购物车"));
+
+		server.stop();
+		layout();
+		drag(list, 20, 400);
+		waitFor(() -> ShadowToast.showedToast("服务器繁忙，请稍后重试"));
+		ShadowToast.reset();
+		drag(list, 20, 400);
+		waitFor(() -> ShadowToast.showedToast("服务器繁忙，请稍后重试"));
 	}
 }

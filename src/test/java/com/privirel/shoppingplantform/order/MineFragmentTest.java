@@ -111,6 +111,13 @@ public class MineFragmentTest extends AppTestCase {
 		confirmDialog();
 		waitFor(() -> list.getAdapter().getCount() == 2 + 7);
 		assertEquals("2", ((Product) list.getAdapter().getItem(1)).getId());
+
+		server.stop();
+		ShadowToast.reset();
+		list.setSelection(0);
+		layout();
+		drag(list, 20, 300);
+		waitFor(() -> ShadowToast.showedToast("暂无数据"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -45,6 +46,8 @@ public class ReceiveOrderFragmentTest extends AppTestCase {
 		layout();
 		drag(list, 20, 400);
 		waitFor(() -> list.getAdapter().getCount() == 2 + 8);
+		adapter.getView(adapter.getCount() - 1, null, list).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2 + 9);
 
 		list.performItemClick(null, 1, 1);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -64,5 +67,11 @@ public class ReceiveOrderFragmentTest extends AppTestCase {
 		Intent mine = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), mine.getComponent().getClassName());
 		assertEquals(3, mine.getIntExtra("fragID", 0));
+
+		server.stop();
+		layout();
+		drag(list, 20, 400);
+		View header = list.getAdapter().getView(0, null, list);
+		waitFor(() -> header.getLayoutParams().height == 0);
 	}
 }

@@ -58,6 +58,12 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 		assertEquals("￥18.0", text(beer, R.id.tv_cart_total));
 		beer.findViewById(R.id.ib_cart_jian).performClick();
 		assertEquals("￥12.0", text(beer, R.id.tv_cart_total));
+		((EditText) beer.findViewById(R.id.et_cart_number)).setText("");
+		beer.findViewById(R.id.ib_cart_jian).performClick();
+		beer.findViewById(R.id.ib_cart_jia).performClick();
+		assertEquals("1", text(beer, R.id.et_cart_number));
+		beer.findViewById(R.id.ib_cart_jia).performClick();
+		assertEquals("￥12.0", text(beer, R.id.tv_cart_total));
 
 		click(activity, R.id.btn_dele);
 		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
