@@ -12,15 +12,15 @@ public class BDLocation {
 		this.address = address;
 	}
 
-	public double b() {
+	public double getLatitude() {
 		return latitude;
 	}
 
-	public double c() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public String f() {
+	public String getAddrStr() {
 		return address;
 	}
 }

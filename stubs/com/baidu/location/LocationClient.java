@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-	private final List<g> listeners = new ArrayList<g>();
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
@@ -21,15 +21,15 @@ public class LocationClient {
 	public LocationClient(Context context) {
 	}
 
-	public void b(g listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
-	public void a(LocationClientOption option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	public void b() {
+	public void start() {
 		started = true;
 		String fix = System.getProperty("baidu.location.fix");
 		if (fix == null)
@@ -42,13 +42,13 @@ public class LocationClient {
 			public void run() {
 				if (!started)
 					return;
-				for (g listener : new ArrayList<g>(listeners))
-					listener.a(location);
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners))
+					listener.onReceiveLocation(location);
 			}
 		});
 	}
 
-	public void c() {
+	public void stop() {
 		started = false;
 	}
 }

@@ -5,19 +5,23 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-	af mode;
+	public enum LocationMode {
+		Hight_Accuracy
+	}
+
+	LocationMode mode;
 	String coordinateType;
 	boolean needAddress;
 
-	public void a(af mode) {
+	public void setLocationMode(LocationMode mode) {
 		this.mode = mode;
 	}
 
-	public void a(String coordinateType) {
+	public void setCoorType(String coordinateType) {
 		this.coordinateType = coordinateType;
 	}
 
-	public void a(boolean needAddress) {
+	public void setIsNeedAddress(boolean needAddress) {
 		this.needAddress = needAddress;
 	}
 }

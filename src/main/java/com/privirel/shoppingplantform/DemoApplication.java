@@ -6,7 +6,7 @@ import android.app.Service;
 import android.os.Vibrator;
 import android.widget.EditText;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.p;
@@ -25,7 +25,7 @@ public class DemoApplication extends Application {
 	public Vibrator vibrator;				// 用于震动
 	
 	// 用于程序退出时结束各activity
-	private List activityList = new LinkedList();
+	private List<Activity> activityList = new LinkedList<Activity>();
 
 	/**
 	 * 用于单例设计模式
@@ -53,7 +53,7 @@ public class DemoApplication extends Application {
 	 */
 	public void exitApp() {
 		try {
-			for (Activity activity : (List<Activity>) activityList) {
+			for (Activity activity : activityList) {
 				if(activity != null)
 					activity.finish();
 			}
@@ -70,14 +70,14 @@ public class DemoApplication extends Application {
 		instance = this;
 		locationClient = new LocationClient(getApplicationContext());
 		locationListener = new LocationListener(this);
-		locationClient.b(locationListener);
+		locationClient.registerLocationListener(locationListener);
 		locationService = new p(getApplicationContext());
 		
 		/**
 		 * 初始化极光推送服务
 		 */
-		f.a(true);
-		f.a(this);
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this);
 		vibrator = (Vibrator) getApplicationContext()
                 .getSystemService(Service.VIBRATOR_SERVICE);
 	}

@@ -1,14 +1,14 @@
 package com.privirel.shoppingplantform;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.g;
+import com.baidu.location.BDLocationListener;
 import com.privirel.shoppingplantform.data.InputValidator;
 import com.privirel.shoppingplantform.data.PrefsStore;
 
 /**
  * 用于接收BaiduLocation的实现类
  */
-class LocationListener implements g {
+class LocationListener implements BDLocationListener {
 	final DemoApplication app;
 
 	LocationListener(DemoApplication app) {
@@ -16,17 +16,17 @@ class LocationListener implements g {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		if (location != null) {
-			app.latitude = location.b();
-			app.longitude = location.c();
+			app.latitude = location.getLatitude();
+			app.longitude = location.getLongitude();
 			PrefsStore prefsStore = new PrefsStore(
 					app.getApplicationContext());
 			prefsStore.saveLatitude(app.latitude + "");
 			prefsStore.saveLongitude(app.longitude + "");
-			app.address = location.f();
+			app.address = location.getAddrStr();
 			StringBuffer sb = new StringBuffer(256);
-			sb.append(location.f());
+			sb.append(location.getAddrStr());
 			updateAddress(sb.toString());
 		}
 	}

@@ -5,52 +5,52 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		if (f.b.equals(intent.getAction())) {
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 
-		} else if (f.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			handleNotificationReceived(context, bundle);
-		} else if (f.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			handleNotificationOpened(context, bundle);
-		} else if (f.h_2.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			handleCustomMessage(context, bundle);
 		}
 	}
 
 	private void handleNotificationReceived(Context context, Bundle bundle) {
-		String title = bundle.getString(f.w);
-		String nId = bundle.getString(f.u);
-		String mIntro = bundle.getString(f.x);
-		String rId = bundle.getString(f.v);
-		String extra = bundle.getString(f.A);
-		String rContent = bundle.getString(f.r);
+		String title = bundle.getString(JPushInterface.w);
+		String nId = bundle.getString(JPushInterface.u);
+		String mIntro = bundle.getString(JPushInterface.x);
+		String rId = bundle.getString(JPushInterface.v);
+		String extra = bundle.getString(JPushInterface.A);
+		String rContent = bundle.getString(JPushInterface.r);
 	}
 
 	private void handleNotificationOpened(Context context, Bundle bundle) {
-		String nContent = bundle.getString(f.p);
-		String nTitle = bundle.getString(f.t);
-		String nId = bundle.getString(f.x);
-		String sId = bundle.getString(f.y);
-		String rId = bundle.getString(f.v);
-		String extra = bundle.getString(f.C);
-		String maxId = bundle.getString(f.D);
+		String nContent = bundle.getString(JPushInterface.p);
+		String nTitle = bundle.getString(JPushInterface.t);
+		String nId = bundle.getString(JPushInterface.x);
+		String sId = bundle.getString(JPushInterface.y);
+		String rId = bundle.getString(JPushInterface.v);
+		String extra = bundle.getString(JPushInterface.C);
+		String maxId = bundle.getString(JPushInterface.D);
 	}
 
 	private void handleCustomMessage(Context context, Bundle bundle) {
-		String jsonStr = bundle.getString(f.r);
-		f.a(context, jsonStr);
-		bundle.getString(f.y);
-		f.b(context, bundle.getInt(f.y));
-		bundle.getString(f.p);
-		bundle.getString(f.t);
-		bundle.getString(f.x);
-		bundle.getString(f.r);
+		String jsonStr = bundle.getString(JPushInterface.r);
+		JPushInterface.reportNotificationOpened(context, jsonStr);
+		bundle.getString(JPushInterface.y);
+		JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.y));
+		bundle.getString(JPushInterface.p);
+		bundle.getString(JPushInterface.t);
+		bundle.getString(JPushInterface.x);
+		bundle.getString(JPushInterface.r);
 	}
 
 }

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import jpd.JpdServer;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public abstract class AppTestCase {
 		server.start(URI.create(ServerApi.HOST).getPort());
 		System.clearProperty("baidu.location.fix");
 		PayTask.setPaidForTest(false);
-		f.registeredAlias = null;
+		JPushInterface.registeredAlias = null;
 	}
 
 	/**

@@ -21,30 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest extends AppTestCase {
 
 	@Test
 	public void pushIsInitialisedFollowsMainAndReceiverHandlesItsActions() throws Exception {
-		assertTrue(f.initialised);
+		assertTrue(JPushInterface.initialised);
 		Robolectric.buildActivity(MainActivity.class).setup();
-		waitFor(() -> "nologin".equals(f.registeredAlias));
+		waitFor(() -> "nologin".equals(JPushInterface.registeredAlias));
 		loggedInAs(1, "13900000001");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		assertTrue(f.resumed);
-		waitFor(() -> "s13900000001".equals(f.registeredAlias));
-		assertTrue(f.registeredTags.contains("shop"));
+		assertTrue(JPushInterface.resumed);
+		waitFor(() -> "s13900000001".equals(JPushInterface.registeredAlias));
+		assertTrue(JPushInterface.registeredTags.contains("shop"));
 		main.pause();
-		assertFalse(f.resumed);
+		assertFalse(JPushInterface.resumed);
 
 		NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(7, new Notification());
-		context().sendBroadcast(new Intent(f.b));
-		context().sendBroadcast(new Intent(f.f).putExtra(f.w, "新订单"));
-		context().sendBroadcast(new Intent(f.g).putExtra(f.p, "新订单"));
-		context().sendBroadcast(new Intent(f.h_2).putExtra(f.r, "{\"order\":1}").putExtra(f.y, 7));
+		context().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID));
+		context().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.w, "新订单"));
+		context().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.p, "新订单"));
+		context().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.r, "{\"order\":1}").putExtra(JPushInterface.y, 7));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, shadowOf(manager).size());
 

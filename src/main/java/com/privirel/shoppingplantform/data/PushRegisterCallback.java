@@ -4,10 +4,12 @@ import android.util.Log;
 
 import java.util.Set;
 
+import cn.jpush.android.api.TagAliasCallback;
+
 /**
  * Only logs the outcome under the tag "JPush_Register"; nothing is retried on failure.
  */
-class PushRegisterCallback implements cn.jpush.android.b.h {
+class PushRegisterCallback implements TagAliasCallback {
 	final PushRegistrar registrar;
 
 	PushRegisterCallback(PushRegistrar pushRegistrar) {
@@ -15,7 +17,7 @@ class PushRegisterCallback implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int result, String alias, Set tagSet) {
+	public void gotResult(int result, String alias, Set<String> tagSet) {
 		String errorMessage = registrar.errorMessage(result);
 		Log.i("JPush_Register", errorMessage);
 	}

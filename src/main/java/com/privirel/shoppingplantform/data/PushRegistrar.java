@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 public class PushRegistrar {
 	/**
@@ -61,6 +61,6 @@ public class PushRegistrar {
 		Set<String> tagSet = new LinkedHashSet<String>();
 		tagSet.add(nologin);	
 		tagSet.add("all");
-		f.a(c.getApplicationContext(), alias, tagSet, new PushRegisterCallback(this));
+		JPushInterface.setAliasAndTags(c.getApplicationContext(), alias, tagSet, new PushRegisterCallback(this));
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.af;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.privirel.shoppingplantform.DemoApplication;
 import com.privirel.shoppingplantform.R;
 import com.privirel.shoppingplantform.data.InputValidator;
@@ -38,7 +38,7 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 	private double longitude;
 	private double latitude;
 	private String address;
-	private af locationMode = af.Hight_Accuracy;
+	private LocationMode locationMode = LocationMode.Hight_Accuracy;
 	private EditText alipayInput;
 
 	@Override
@@ -173,10 +173,10 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 	 */
 	private void configureLocation() {
 		LocationClientOption option = new LocationClientOption();
-		option.a(locationMode);
-		option.a("gcj02");
-		option.a(true); // 设置是否需要地址信息
-		locationClient.a(option);
+		option.setLocationMode(locationMode);
+		option.setCoorType("gcj02");
+		option.setIsNeedAddress(true); // 设置是否需要地址信息
+		locationClient.setLocOption(option);
 	}
 
 	/**
@@ -188,6 +188,6 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 		address = ((DemoApplication) getActivity().getApplication()).address;
 		((DemoApplication) getActivity().getApplication()).addressField = addressInput;
 		configureLocation();
-		locationClient.b();
+		locationClient.start();
 	}
 }

@@ -1,11 +1,12 @@
 package com.privirel.shoppingplantform.view;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.privirel.shoppingplantform.data.InputValidator;
 import com.privirel.shoppingplantform.data.PrefsStore;
 
 /** Stores the location fix and fills in the address field. */
-class AddressLocationListener implements com.baidu.location.g {
+class AddressLocationListener implements BDLocationListener {
     final ItemInfoActivity activity;
 
     AddressLocationListener(ItemInfoActivity activity) {
@@ -13,13 +14,13 @@ class AddressLocationListener implements com.baidu.location.g {
     }
 
     @Override
-    public void a(BDLocation location) {
+    public void onReceiveLocation(BDLocation location) {
         // A null fix is ignored, so the saved coordinates and the address field stay unchanged.
         if (location == null) {
             return;
         }
-        double currentLat = location.b();
-        double currentLon = location.c();
+        double currentLat = location.getLatitude();
+        double currentLon = location.getLongitude();
 
         // Coordinates are stored as text before the address is checked, so they are saved even
         // when no usable address comes back.
@@ -27,7 +28,7 @@ class AddressLocationListener implements com.baidu.location.g {
         prefsStore.saveLatitude(currentLat + "");
         prefsStore.saveLongitude(currentLon + "");
 
-        String addr = location.f();
+        String addr = location.getAddrStr();
         String addressValue;
         // A blank address or the literal text "null" shows a prompt to type the address by hand.
         if (InputValidator.isBlank(addr) || addr.trim().equals("null")) {

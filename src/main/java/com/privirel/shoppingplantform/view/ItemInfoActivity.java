@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.af;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.privirel.shoppingplantform.DemoApplication;
 import com.privirel.shoppingplantform.R;
 import com.privirel.shoppingplantform.bean.Product;
@@ -290,9 +290,9 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	private void startLocation() {
 		// 获取定位客户端
 		locationClient = new LocationClient(this.getApplicationContext());
-		locationClient.b(new AddressLocationListener(this));
+		locationClient.registerLocationListener(new AddressLocationListener(this));
 		this.configureLocation();
-		locationClient.b();
+		locationClient.start();
 	}
 
 	/**
@@ -301,10 +301,10 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 	private void configureLocation() {
 		// 配置请求参数对象
 		LocationClientOption option = new LocationClientOption();
-		option.a(af.Hight_Accuracy);
-		option.a("gcj02");
-		option.a(true);
-		locationClient.a(option);
+		option.setLocationMode(LocationMode.Hight_Accuracy);
+		option.setCoorType("gcj02");
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		// locationClient is still null if the activity is destroyed before startLocation runs.
 		if (locationClient != null) {
-			locationClient.c();
+			locationClient.stop();
 		}
 	}
 }

@@ -66,13 +66,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		// 注册定位
 		locationClient = new com.baidu.location.LocationClient(getApplicationContext());
 		MainLocationListener myListener = new MainLocationListener(this);
-		locationClient.b(myListener);
+		locationClient.registerLocationListener(myListener);
 		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
-		option.a(com.baidu.location.af.Hight_Accuracy);
-		option.a("bd09ll");
-		option.a(true);
-		locationClient.a(option);
-		locationClient.b();
+		option.setLocationMode(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setCoorType("bd09ll");
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 
 	private void initContentView() {
@@ -220,7 +220,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		super.onDestroy();
 		this.unregisterReceiver(this.networkReceiver);
 		if (this.locationClient != null)
-			this.locationClient.c();
+			this.locationClient.stop();
 	}
 
 	DialogInterface.OnClickListener exitClickListener = new LogoutDialogListener(this);
@@ -244,12 +244,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.jpush.android.b.f.b(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.b.f.c(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 }

@@ -3,9 +3,9 @@ package com.privirel.shoppingplantform.view;
 import android.os.Message;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.g;
+import com.baidu.location.BDLocationListener;
 
-class MainLocationListener implements g {
+class MainLocationListener implements BDLocationListener {
 
 	private final MainActivity activity;
 
@@ -14,12 +14,12 @@ class MainLocationListener implements g {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		if (location == null)
 			return;
-		double latitude = location.b();
-		double longitude = location.c();
-		String address = location.f();
+		double latitude = location.getLatitude();
+		double longitude = location.getLongitude();
+		String address = location.getAddrStr();
 		Message msg = new Message();
 		msg.what = 205;
 		msg.obj = address + ";" + latitude + ";" + longitude;

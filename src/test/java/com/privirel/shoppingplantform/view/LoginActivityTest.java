@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTestCase {
@@ -49,8 +49,8 @@ public class LoginActivityTest extends AppTestCase {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(0, main.getIntExtra("UserType", -1));
 		assertTrue(user.isFinishing());
-		waitFor(() -> "u13800000001".equals(f.registeredAlias));
-		assertTrue(f.registeredTags.contains("user"));
+		waitFor(() -> "u13800000001".equals(JPushInterface.registeredAlias));
+		assertTrue(JPushInterface.registeredTags.contains("user"));
 		waitFor(() -> ShadowLog.getLogsForTag("JPush_Register").size() > 0);
 		assertEquals("JPush注册成功", ShadowLog.getLogsForTag("JPush_Register").get(0).msg);
 
@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTestCase {
 		assertFalse(((CheckBox) shop.findViewById(R.id.box_user)).isChecked());
 		waitFor(() -> prefs().getType() == 1 && shop.isFinishing());
 		assertEquals("13900000001", prefs().getTelephone());
-		waitFor(() -> "s13900000001".equals(f.registeredAlias));
+		waitFor(() -> "s13900000001".equals(JPushInterface.registeredAlias));
 		assertFalse(ShadowToast.showedToast("登录失败,请检查用户名跟密码"));
 	}
 

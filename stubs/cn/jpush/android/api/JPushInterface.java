@@ -3,7 +3,7 @@
  * answers alias and tag registration through the callback on the main thread with a code it works out from the
  * alias and tags (0 when they are acceptable, and then it keeps them as registered), and names the broadcast actions and extras that MyReceiver reads.
  */
-package cn.jpush.android.b;
+package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,11 +14,11 @@ import android.util.Log;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
-public class f {
-	public static final String b = "jpush.intent.REGISTRATION";
-	public static final String f = "jpush.intent.NOTIFICATION_RECEIVED";
-	public static final String g = "jpush.intent.NOTIFICATION_OPENED";
-	public static final String h_2 = "jpush.intent.MESSAGE_RECEIVED";
+public class JPushInterface {
+	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
 	public static final String p = "jpush.extra.p";
 	public static final String r = "jpush.extra.r";
 	public static final String t = "jpush.extra.t";
@@ -37,23 +37,23 @@ public class f {
 	public static String registeredAlias;
 	public static Set<String> registeredTags;
 
-	public static void a(boolean debug) {
+	public static void setDebugMode(boolean debug) {
 		debugMode = debug;
 	}
 
-	public static void a(Context context) {
+	public static void init(Context context) {
 		initialised = true;
 	}
 
-	public static void b(Context context) {
+	public static void onResume(Context context) {
 		resumed = true;
 	}
 
-	public static void c(Context context) {
+	public static void onPause(Context context) {
 		resumed = false;
 	}
 
-	public static void a(Context context, final String alias, final Set<String> tags, final h callback) {
+	public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
 		final int code = check(alias, tags);
 		if (code == 0) {
 			registeredAlias = alias;
@@ -62,17 +62,17 @@ public class f {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a(code, alias, tags);
+				callback.gotResult(code, alias, tags);
 			}
 		});
 	}
 
-	public static void a(Context context, String messageId) {
+	public static void reportNotificationOpened(Context context, String messageId) {
 		if (debugMode)
 			Log.i("JPush", "message reported: " + messageId);
 	}
 
-	public static void b(Context context, int notificationId) {
+	public static void clearNotificationById(Context context, int notificationId) {
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
 	}
 
