@@ -21,7 +21,7 @@ class ConfirmGoodsTask implements Runnable {
     public void run(){
     	String url = ServerApi.HOST + "/jpd/confirmGoods.action?orderId="+orderId;
     	try {
-    		String data = adapter.client.stripPrefix(url);
+    		String data = adapter.client.getMsg(url);
     		Message message = new Message();
     		message.what = 1;
     		message.obj = data;

@@ -25,7 +25,7 @@ class DeleteOrderRunnable implements Runnable {
 			String DELETE_ORDER = "jpd/shopOrderDelete.action";
 			String url = ServerApi.HOST + "/" + DELETE_ORDER + "?orderId="
 					+ orderId;
-			String result = serverApi.quoteValue(url);
+			String result = serverApi.getMsg(url);
 			Message msg = adapter.handler.obtainMessage();
 			msg.what = 3;
 			msg.obj = result;

@@ -19,7 +19,7 @@ class DeleteOrderTask implements Runnable {
 	public void run() {
 		String url = ServerApi.HOST + "/jpd/userOrderDelete.action?orderId=" + orderId;
 		try {
-			String data = adapter.client.unquoteValue(url);
+			String data = adapter.client.getMsg(url);
 			Message message = adapter.handler.obtainMessage();
 			message.what = 0;
 			message.obj = data;

@@ -7,17 +7,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Parsers return raw lists; parseCategories, parseBanners and parseJsonArray declare no
+ * Parsers return raw lists; parseUserOrders, parseSearchResults and parseAppraisals declare no
  * JSONException, so their implementations must handle bad JSON themselves.
  */
 public interface JsonParser{
-	public List parseOrders(String json) throws JSONException;
-	public List parseProducts(String json) throws JSONException;
-	public List parseCategories(String json);
-	public List parseBanners(String json);
-	public List parseCoupons(String json) throws JSONException;
-	public List parseAddresses(String json) throws JSONException;
-	public List parseComments(String json) throws JSONException;
-	public List parseShops(String json) throws JSONException;
-	public ArrayList parseJsonArray(JSONArray jsonArray);
+	public List parseFindPage(String json) throws JSONException;
+	public List parseShopOrders(String json) throws JSONException;
+	public List parseUserOrders(String json);
+	public List parseSearchResults(String json);
+	public List parseIndexProducts(String json) throws JSONException;
+	public List parseCategories(String json) throws JSONException;
+	public List parseCategoryProducts(String json) throws JSONException;
+	public List parseCartGoods(String json) throws JSONException;
+	public ArrayList parseAppraisals(JSONArray jsonArray);
 }

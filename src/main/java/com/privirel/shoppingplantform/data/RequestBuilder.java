@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.privirel.shoppingplantform.bean.Appraisal;
 
 /**
- * Declares request-building helpers only; formats and encodings come from implementations.
+ * Declares the back-end requests; ServerApi sends them.
  * Changing a signature here affects every implementation.
  */
 public interface RequestBuilder {
@@ -16,45 +16,42 @@ public interface RequestBuilder {
 	 * Takes nine string fields by position, so callers and implementations rely on this exact
 	 * order.
 	 */
-	public abstract String buildRequest(String addCommentId,
-			String strId, 
-			String strName,
-			String addCommentIdValues,
-			String productType,
-			String buyProductSatisfaction,
-			String deliverySpeed,
-			String manner,
-			String strValues) throws Exception;
+	public abstract String shopRegist(String name,
+			String phones, 
+			String identimsg,
+			String psw,
+			String ID,
+			String address,
+			String card,
+			String lat,
+			String lon) throws Exception;
 
 	
 	
-	public abstract String findByPage(int result) throws Exception;
-	public abstract String formatDate(String year, String month, String day) throws Exception;
-	public abstract String encodeValue(String value) throws Exception;
-	public abstract String buildParam(String key, int value) throws Exception;
-	public abstract String buildPair(String prefix, String value) throws Exception;
-	public abstract String buildTriple(String first, String second, String third) throws Exception;
-	public abstract String buildQuad(String first, String second, String third, String fourth) throws Exception;
-	public abstract String updateOrderItem(String first, String second, String third, String fourth, String fifth) throws Exception;
-	public abstract String decodeValue(String value) throws Exception;
-	public abstract String joinPair(String left, String right) throws Exception;
-	public abstract String updateOrderItemStatus(String left, String middle, String right) throws Exception;
-	public abstract String escapeValue(String value) throws Exception;
-	public abstract boolean matchesValue(String left, String right);
-	public abstract String trimValue(String value) throws Exception;
-	public abstract String postEmptyForm(String value) throws Exception;
-	public abstract String upperValue(String value) throws Exception;
-	public abstract String lowerValue(String value) throws Exception;
-	public abstract String wrapValue(String value) throws Exception;
-	public abstract String quoteValue(String value) throws Exception;
-	public abstract String unquoteValue(String value) throws Exception;
-	public abstract String stripPrefix(String value) throws Exception;
-	public abstract String stripSuffix(String value) throws Exception;
-	public abstract String hashValue(String value) throws Exception;
-	public abstract String md5Value(String value) throws Exception;
+	public abstract String findByPage(int currentPage) throws Exception;
+	public abstract String saveUserCartGoods(String pid, String num, String phone) throws Exception;
+	public abstract String judgeVerifyMsg(String phones) throws Exception;
+	public abstract String getSecondCategory(String productName, int page) throws Exception;
+	public abstract String userLogin(String phones, String psw) throws Exception;
+	public abstract String userRegist(String phones, String token, String psw) throws Exception;
+	public abstract String changePassword(String phones, String token, String type, String newPsw) throws Exception;
+	public abstract String updateOrderItem(String productName, String buyPrice, String userTel,
+			String orderAddress, String buyCount) throws Exception;
+	public abstract String changePasswordVerify(String phones) throws Exception;
+	public abstract String shopLogin(String phones, String psw) throws Exception;
+	public abstract String updateOrderItemStatus(String orderState, String orderItemId, String shopTel) throws Exception;
+	public abstract String productSearch(String productName) throws Exception;
+	public abstract boolean getNearbyShops(String lat, String lon);
+	public abstract String postEmptyForm(String url) throws Exception;
+	public abstract String getCategory(String categoryName) throws Exception;
+	public abstract String getRaw(String url) throws Exception;
+	public abstract String getMsg(String url) throws Exception;
+	public abstract String queryUserCartGoods(String userTel) throws Exception;
+	public abstract String cartGenerateOrder(String jsonStr) throws Exception;
+	public abstract String batchDeleteGoods(String JsonStr) throws Exception;
 	/**
 	 * Returns a raw ArrayList, so the element type is not checked at compile time.
 	 */
-	public abstract ArrayList splitValues(String value);
+	public abstract ArrayList viewCommentByProduct(String productId);
 
 }

@@ -21,7 +21,7 @@ import com.privirel.shoppingplantform.bean.Product;
 public class ResponseParser implements JsonParser {
 	
 	@Override
-	public ArrayList parseJsonArray(JSONArray jsonArray) {
+	public ArrayList parseAppraisals(JSONArray jsonArray) {
 		ArrayList appraisals = new ArrayList();
 		try {
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -48,7 +48,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseOrders(String response) throws JSONException {
+	public List parseFindPage(String response) throws JSONException {
 
 		ArrayList shops = new ArrayList();
 
@@ -80,7 +80,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseProducts(String response) throws JSONException {
+	public List parseShopOrders(String response) throws JSONException {
 
 		JSONObject orders;
 		ArrayList<Product> allProducts = new ArrayList<Product>();
@@ -120,7 +120,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseCategories(String response) {
+	public List parseUserOrders(String response) {
 		ArrayList categories = new ArrayList();
 		// Logs the full response body at info level.
 		Log.i("info", "我的订单："+response);
@@ -161,7 +161,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseBanners(String response) {
+	public List parseSearchResults(String response) {
 
 		JSONObject jsonObject;
 		ArrayList banners = new ArrayList();
@@ -199,7 +199,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseCoupons(String response) throws JSONException {
+	public List parseIndexProducts(String response) throws JSONException {
 
 		JSONObject orders;
 		ArrayList<Product> allProducts = new ArrayList<Product>();
@@ -237,7 +237,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseAddresses(String response) throws JSONException {
+	public List parseCategories(String response) throws JSONException {
 
 		ArrayList addresses = new ArrayList();
 
@@ -265,7 +265,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseComments(String response) throws JSONException {
+	public List parseCategoryProducts(String response) throws JSONException {
 
 		ArrayList<Product> allProducts = new ArrayList<Product>();
 
@@ -310,7 +310,7 @@ public class ResponseParser implements JsonParser {
 	}
 
 	@Override
-	public List parseShops(String response) throws JSONException {
+	public List parseCartGoods(String response) throws JSONException {
 
 		ArrayList shops = new ArrayList();
 

@@ -29,7 +29,7 @@ public class ServerApi implements RequestBuilder{
 	 * @return result中的msg为1时返回true，否则（包括出错）返回false
 	 */
 	@Override
-	public boolean matchesValue(String lat,String lon) {
+	public boolean getNearbyShops(String lat,String lon) {
 		boolean flag = false;
 
 		try{
@@ -62,12 +62,12 @@ public class ServerApi implements RequestBuilder{
 	 * 分类接口：getCategory.action，返回服务器原始数据
 	 */
 	@Override
-	public String lowerValue(String phones) throws Exception {
+	public String getCategory(String categoryName) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/getCategory.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
-				new BasicNameValuePair("categoryName", phones));
+				new BasicNameValuePair("categoryName", categoryName));
 		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
 		httpPost.setHeader("Content-Type",
 				"application/x-www-form-urlencoded");
@@ -81,12 +81,12 @@ public class ServerApi implements RequestBuilder{
 	 * 根据商品二级分类分页得到商品：getSecondCategory.action，返回服务器原始数据
 	 */
 	@Override
-	public String buildParam(String phones, int page) throws Exception {
+	public String getSecondCategory(String productName, int page) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/getSecondCategory.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
-				new BasicNameValuePair("productName", phones));
+				new BasicNameValuePair("productName", productName));
 		list.add(
 				new BasicNameValuePair("currentPage", page+""));
 		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
@@ -102,7 +102,7 @@ public class ServerApi implements RequestBuilder{
 	 * 店铺登录接口：shopLogin.action，返回result中的msg
 	 */
 	@Override
-	public String joinPair(String phones, String psw) throws Exception {
+	public String shopLogin(String phones, String psw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/shopLogin.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -128,7 +128,7 @@ public class ServerApi implements RequestBuilder{
 	 * 店铺注册接口：shopRegist.action，返回result中的msg
 	 */
 	@Override
-	public String buildRequest(String name, String phones, String identimsg, String psw,
+	public String shopRegist(String name, String phones, String identimsg, String psw,
 							   String ID,String address,String card,String lat,String lon) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/shopRegist.action");
@@ -165,27 +165,10 @@ public class ServerApi implements RequestBuilder{
 	}
 
 	/**
-	 * 向指定地址发送空表单的POST请求，返回服务器原始数据
-	 */
-	@Override
-	public String trimValue(String url) throws Exception {
-		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
-		httpPost.setHeader("Content-Type",
-				"application/x-www-form-urlencoded");
-		HttpResponse responses;
-		responses = client.execute(httpPost);
-		String responseResult = EntityUtils.toString(responses.getEntity());
-		return responseResult;
-	}
-
-	/**
 	 * 用户登录接口：userLogin.action，返回result中的msg
 	 */
 	@Override
-		public String buildPair(String phones, String psw) throws Exception {
+		public String userLogin(String phones, String psw) throws Exception {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(HOST + "/jpd/userLogin.action");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -209,7 +192,7 @@ public class ServerApi implements RequestBuilder{
 	 * 注册信息接口：userRegist.action，返回result中的msg
 	 */
 	@Override
-	public String buildTriple(String phones, String token, String psw) throws Exception {
+	public String userRegist(String phones, String token, String psw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/userRegist.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -235,7 +218,7 @@ public class ServerApi implements RequestBuilder{
 	 * 修改密码前获取验证码：changePasswordVerify.action，返回result中的msg
 	 */
 	@Override
-	public String decodeValue(String phones) throws Exception {
+	public String changePasswordVerify(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/changePasswordVerify.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -258,7 +241,7 @@ public class ServerApi implements RequestBuilder{
 	 * 验证修改密码：changePassword.action，返回result中的msg
 	 */
 	@Override
-	public String buildQuad(String phones, String token, String type, String newPsw) throws Exception {
+	public String changePassword(String phones, String token, String type, String newPsw) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/changePassword.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -287,7 +270,7 @@ public class ServerApi implements RequestBuilder{
 	 * 获取注册验证码：JudgeVerifyMsg.action，返回result中的msg
 	 */
 	@Override
-	public String encodeValue(String phones) throws Exception {
+	public String judgeVerifyMsg(String phones) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/JudgeVerifyMsg.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -311,7 +294,7 @@ public class ServerApi implements RequestBuilder{
 	 * @return msg为1时返回解析出的评价列表，否则（包括出错）返回空列表
 	 */
 	@Override
-	public ArrayList<Appraisal> splitValues(String productId) {
+	public ArrayList<Appraisal> viewCommentByProduct(String productId) {
 		Log.i("info", "评价商品ID="+productId);
 		ArrayList<Appraisal> appraisalList = new ArrayList<Appraisal>();
 		JSONObject result = null;
@@ -333,7 +316,7 @@ public class ServerApi implements RequestBuilder{
 			result = jsonObject.getJSONObject("result");
 			if (result.getInt("msg")==1){
 	         ResponseParser parser = new ResponseParser();
-	        appraisalList = parser.parseJsonArray(result.getJSONArray("orderList"));
+	        appraisalList = parser.parseAppraisals(result.getJSONArray("orderList"));
 			}
 			return appraisalList;
 		} catch (Exception e) {
@@ -347,7 +330,7 @@ public class ServerApi implements RequestBuilder{
 	 * 查询用户购物车商品：queryUserCartGoods.action（GET），返回服务器原始数据
 	 */
 	@Override
-	public String stripSuffix(String userTel) throws Exception {
+	public String queryUserCartGoods(String userTel) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(HOST + "/jpd/queryUserCartGoods.action?userTel="
 				+ URLEncoder.encode(String.valueOf(userTel), "utf-8"));
@@ -362,7 +345,7 @@ public class ServerApi implements RequestBuilder{
 	 * 批量删除购物车中的商品：batchDeleteGoods.action，返回result中的msg
 	 */
 	@Override
-	public String md5Value(String JsonStr) throws Exception {
+	public String batchDeleteGoods(String JsonStr) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/batchDeleteGoods.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -386,7 +369,7 @@ public class ServerApi implements RequestBuilder{
 	 * @return
 	 */
 	@Override
-	public String hashValue(String jsonStr) throws Exception {
+	public String cartGenerateOrder(String jsonStr) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/cartGenerateOrder.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -409,7 +392,7 @@ public class ServerApi implements RequestBuilder{
 	 * 用户将商品加入购物车：saveUserCartGoods.action，返回result中的msg
 	 */
 	@Override
-	public String formatDate(String pid, String num, String phone) throws Exception {
+	public String saveUserCartGoods(String pid, String num, String phone) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/saveUserCartGoods.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -437,12 +420,12 @@ public class ServerApi implements RequestBuilder{
 	 * 商品搜索：productSearch.action，返回服务器原始数据
 	 */
 	@Override
-	public String escapeValue(String phones) throws Exception {
+	public String productSearch(String productName) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(HOST + "/jpd/productSearch.action");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(
-				new BasicNameValuePair("productName", phones));
+				new BasicNameValuePair("productName", productName));
 		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
 		httpPost.setHeader("Content-Type",
 				"application/x-www-form-urlencoded");
@@ -456,45 +439,11 @@ public class ServerApi implements RequestBuilder{
 	 * 向指定地址发送GET请求，返回result中的msg
 	 */
 	@Override
-	public String stripPrefix(String url) throws Exception {
+	public String getMsg(String url) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		HttpResponse responses;
-		responses = client.execute(httpPost);
-		String responseResult = EntityUtils.toString(responses.getEntity());
-		JSONObject jsonObject = new JSONObject(responseResult);
-		//JSONObject取出数据
-		JSONObject msg = jsonObject.getJSONObject("result");
-		String result = msg.getString("msg");
-		return result;
-	}
-
-	/**
-	 * 向指定地址发送GET请求，返回result中的msg
-	 */
-	@Override
-	public String quoteValue(String url) throws Exception {
-		HttpClient client = new DefaultHttpClient();
-		HttpGet httpPost = new HttpGet(url);
-		HttpResponse responses;
-		responses = client.execute(httpPost);
-		String responseResult = EntityUtils.toString(responses.getEntity());
-		JSONObject jsonObject = new JSONObject(responseResult);
-		//JSONObject取出数据
-		JSONObject msg = jsonObject.getJSONObject("result");
-		String result = msg.getString("msg");
-		return result;
-	}
-
-	/**
-	 * 向指定地址发送GET请求，返回result中的msg
-	 */
-	@Override
-	public String unquoteValue(String url) throws Exception {
-		HttpClient client = new DefaultHttpClient();
-		HttpGet httpPost = new HttpGet(url);
-		HttpResponse responses;
-		responses = client.execute(httpPost);
+		responses = client.execute(httpGet);
 		String responseResult = EntityUtils.toString(responses.getEntity());
 		JSONObject jsonObject = new JSONObject(responseResult);
 		//JSONObject取出数据
@@ -507,29 +456,11 @@ public class ServerApi implements RequestBuilder{
 	 * 向指定地址发送GET请求，返回服务器原始数据
 	 */
 	@Override
-	public String wrapValue(String phones) throws Exception {
+	public String getRaw(String url) throws Exception {
 		HttpClient client = new DefaultHttpClient();
-		HttpGet httpPost = new HttpGet(phones);
+		HttpGet httpGet = new HttpGet(url);
 		HttpResponse responses;
-		responses = client.execute(httpPost);
-		String responseResult = EntityUtils.toString(responses.getEntity());
-		return responseResult;
-	}
-
-	/**
-	 * 向指定地址发送空表单的POST请求，返回服务器原始数据
-	 */
-	@Override
-	public String upperValue(String url) throws Exception {
-
-		HttpClient client = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8")); //支持中文编码
-		httpPost.setHeader("Content-Type",
-				"application/x-www-form-urlencoded");
-		HttpResponse responses;
-		responses = client.execute(httpPost);
+		responses = client.execute(httpGet);
 		String responseResult = EntityUtils.toString(responses.getEntity());
 		return responseResult;
 	}

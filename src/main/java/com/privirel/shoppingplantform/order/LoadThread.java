@@ -27,7 +27,7 @@ class LoadThread extends Thread {
 		try {
 			RequestBuilder service = new ServerApi();
 			ResponseParser dao = new ResponseParser();
-			List list = dao.parseOrders(service.findByPage(page));
+			List list = dao.parseFindPage(service.findByPage(page));
 			Message message = new Message();
 			message.what = messageWhat;
 			message.obj = list;

@@ -33,15 +33,15 @@ class MineOrdersFetchThread extends Thread {
             switch (type) {
                 case 0:
                     result = api.postEmptyForm(ServerApi.HOST + "/jpd/getOrderItemWithUser.action?userTel=" + tel + "&currentPage=" + page);
-                    items = responseParser.parseCategories(result);
+                    items = responseParser.parseUserOrders(result);
                     m = new Message();
                     m.what = 102;
                     m.obj = items;
                     owner.handler.sendMessage(m);
                     break;
                 case 1:
-                    result = api.wrapValue(ServerApi.HOST + "/jpd/shopUI.action?shopTel=" + tel + "&currentPage=" + page);
-                    items = responseParser.parseProducts(result);
+                    result = api.getRaw(ServerApi.HOST + "/jpd/shopUI.action?shopTel=" + tel + "&currentPage=" + page);
+                    items = responseParser.parseShopOrders(result);
                     m = new Message();
                     m.what = 103;
                     m.obj = items;

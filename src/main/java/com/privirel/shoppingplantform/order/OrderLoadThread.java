@@ -14,8 +14,8 @@ class OrderLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            String s = this.owner.builder.trimValue(this.owner.url);
-            List products = this.owner.parser.parseCoupons(s);
+            String s = this.owner.builder.postEmptyForm(this.owner.url);
+            List products = this.owner.parser.parseIndexProducts(s);
             Message m = new Message();
             m.what = 15;
             m.obj = products;

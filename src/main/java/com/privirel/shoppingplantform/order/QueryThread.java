@@ -19,7 +19,7 @@ class QueryThread extends Thread {
 	public void run() {
 		try {
 			String msg = new ServerApi()
-					.encodeValue(phone);
+					.judgeVerifyMsg(phone);
 			Message message = new Message();
 			message.what = 2;
 			message.obj = msg;

@@ -20,7 +20,7 @@ class RegisterThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String msg = fragment.service.buildTriple(
+			String msg = fragment.service.userRegist(
 							phone, code,password);
 			Message message = new Message();
 			message.what = 4;

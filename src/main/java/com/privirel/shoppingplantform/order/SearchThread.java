@@ -23,8 +23,8 @@ class SearchThread extends Thread {
 		try {
 			RequestBuilder service = new ServerApi();
 			JsonParser dao = new ResponseParser();
-			String json = service.escapeValue(fragment.keyword);
-			fragment.searchResults = dao.parseBanners(json); // 搜索得到的列表
+			String json = service.productSearch(fragment.keyword);
+			fragment.searchResults = dao.parseSearchResults(json); // 搜索得到的列表
 			Message message = new Message();
 			message.what = page;
 			message.obj = fragment.searchResults;

@@ -17,7 +17,7 @@ class SendCodeThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String msg = fragment.service.encodeValue(phone);
+			String msg = fragment.service.judgeVerifyMsg(phone);
 			Message message = new Message();
 			message.what = 3;
 			message.obj = msg;

@@ -22,8 +22,8 @@ class ShopOrderFetchThread extends Thread {
     @Override
     public void run() {
         try {
-            String result = new ServerApi().upperValue(ServerApi.HOST + "/jpd/getShopOrderItem.action?currentPage=" + page);
-            List list = new ResponseParser().parseProducts(result);
+            String result = new ServerApi().postEmptyForm(ServerApi.HOST + "/jpd/getShopOrderItem.action?currentPage=" + page);
+            List list = new ResponseParser().parseShopOrders(result);
             Message m = new Message();
             m.what = messageWhat;
             m.obj = list;

@@ -36,7 +36,7 @@ class ShopRegisterThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String msg = new ServerApi().buildRequest(name, tel, code, password,
+			String msg = new ServerApi().shopRegist(name, tel, code, password,
 					idCard, address, alipay, lat, lng);
 			Message message = new Message();
 			message.what = 3;

@@ -20,7 +20,7 @@ class DeliveryAreaCheckTask implements Runnable {
      */
     public void run() {
         ServerApi serverApi = new ServerApi();
-        boolean response = serverApi.matchesValue(params[1], params[2]);
+        boolean response = serverApi.getNearbyShops(params[1], params[2]);
 
         Message msg = new Message();
         msg.what = 206;

@@ -22,7 +22,7 @@ class ItemInfoLoadTask extends AsyncTask<String, Integer, ArrayList<Appraisal>> 
 
 		ServerApi requestBuilder = new ServerApi();
 
-		return requestBuilder.splitValues(params[0]);
+		return requestBuilder.viewCommentByProduct(params[0]);
 	}
 
 	protected void showAppraises(ArrayList<Appraisal> appraiseList) {

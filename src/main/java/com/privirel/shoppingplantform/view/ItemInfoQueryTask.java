@@ -26,7 +26,7 @@ class ItemInfoQueryTask implements Runnable {
     public void run() {
         try {
             ServerApi serverApi = new ServerApi();
-            String response = serverApi.formatDate(shopId, goodsId, userId);
+            String response = serverApi.saveUserCartGoods(shopId, goodsId, userId);
 
             Message msg = new Message();
             msg.what = 4;

@@ -28,9 +28,9 @@ class JiushuiInitTask extends Thread {
     public void run() {
         try {
             RequestBuilder serverApi = new ServerApi();
-            String response = serverApi.lowerValue(shopId);
+            String response = serverApi.getCategory(shopId);
             ResponseParser parser = new ResponseParser();
-            List<CheckableLabel> dataList = parser.parseAddresses(response);
+            List<CheckableLabel> dataList = parser.parseCategories(response);
 
             Message msg = new Message();
             msg.what = 1;

@@ -32,9 +32,9 @@ class JiushuiPageLoadTask implements Runnable {
         try {
             RequestBuilder serverApi = new ServerApi();
             // currentSort is sent as the page number being requested, starting from 1.
-            String response = serverApi.buildParam(address, currentSort);
+            String response = serverApi.getSecondCategory(address, currentSort);
             ResponseParser parser = new ResponseParser();
-            List<Product> dataList = parser.parseComments(response);
+            List<Product> dataList = parser.parseCategoryProducts(response);
 
             Message msg = new Message();
             msg.what = type;

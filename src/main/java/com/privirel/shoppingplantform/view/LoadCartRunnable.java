@@ -22,9 +22,9 @@ class LoadCartRunnable implements Runnable {
 		try {
 			RequestBuilder requestBuilder = new ServerApi();
 			JsonParser responseParser = new ResponseParser();
-			String response = requestBuilder.stripSuffix(userId);
+			String response = requestBuilder.queryUserCartGoods(userId);
 			activity.cartItems = responseParser
-					.parseShops(response);
+					.parseCartGoods(response);
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 5;
 			msg.obj = activity.cartItems;

@@ -18,7 +18,7 @@ class RemoveCartItemsRunnable implements Runnable {
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.md5Value(userId);
+			String response = requestBuilder.batchDeleteGoods(userId);
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 4;
 			msg.obj = response;

@@ -25,7 +25,7 @@ class ResetPwdThread extends Thread {
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.buildQuad(account, password,
+			String response = requestBuilder.changePassword(account, password,
 					smsCode, newPassword);
 			Message msg = new Message();
 			msg.what = 2;

@@ -16,7 +16,7 @@ class SendCodeThread extends Thread {
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			requestBuilder.decodeValue(phone);
+			requestBuilder.changePasswordVerify(phone);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ class SubmitOrderRunnable implements Runnable {
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.hashValue(userId);
+			String response = requestBuilder.cartGenerateOrder(userId);
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 2;
 			msg.obj = response;

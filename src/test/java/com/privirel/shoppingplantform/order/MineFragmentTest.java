@@ -133,7 +133,7 @@ public class MineFragmentTest extends AppTestCase {
 		ServerApi api = new ServerApi();
 		api.updateOrderItemStatus("yijiedan", "1", "13900000001");
 		api.updateOrderItemStatus("yijiedan", "2", "13900000001");
-		api.stripPrefix(ServerApi.HOST + "/jpd/confirmGoods.action?orderId=2");
+		api.getMsg(ServerApi.HOST + "/jpd/confirmGoods.action?orderId=2");
 		loggedInAs(1, "13900000001");
 		MainActivity activity = openMine(3);
 		View root = activity.getWindow().getDecorView();
@@ -152,7 +152,7 @@ public class MineFragmentTest extends AppTestCase {
 		finished.findViewById(R.id.tv_dianji).performClick();
 		confirmDialog();
 		waitFor(() -> list.getAdapter().getCount() == 2 + 1);
-		assertEquals(1, new com.privirel.shoppingplantform.data.ResponseParser().parseProducts(api.wrapValue(
+		assertEquals(1, new com.privirel.shoppingplantform.data.ResponseParser().parseShopOrders(api.getRaw(
 				ServerApi.HOST + "/jpd/shopUI.action?shopTel=13900000001&currentPage=1")).size());
 	}
 }

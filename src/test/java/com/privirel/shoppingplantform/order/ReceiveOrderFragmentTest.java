@@ -57,7 +57,7 @@ public class ReceiveOrderFragmentTest extends AppTestCase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != ask);
 		AlertDialog success = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("恭喜您已成功接单，请在已售商品列表查看该信息", ((ShadowAlertDialog) shadowOf(success)).getMessage().toString());
-		List sold = new ResponseParser().parseProducts(new ServerApi().wrapValue(
+		List sold = new ResponseParser().parseShopOrders(new ServerApi().getRaw(
 				ServerApi.HOST + "/jpd/shopUI.action?shopTel=13900000001&currentPage=1"));
 		assertEquals(1, sold.size());
 		assertEquals("待收货", ((Product) sold.get(0)).getState());

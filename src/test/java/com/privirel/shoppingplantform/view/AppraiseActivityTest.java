@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppraiseActivityTest extends AppTestCase {
 
 	private AppraiseActivity open(String productId) throws Exception {
-		List orders = new ResponseParser().parseCategories(new ServerApi().postEmptyForm(
+		List orders = new ResponseParser().parseUserOrders(new ServerApi().postEmptyForm(
 				ServerApi.HOST + "/jpd/getOrderItemWithUser.action?userTel=13800000001&currentPage=1"));
 		Product order = (Product) orders.get(0);
 		order.setProductId(productId);
@@ -49,7 +49,7 @@ public class AppraiseActivityTest extends AppTestCase {
 		waitFor(() -> ShadowToast.showedToast("评价成功"));
 		assertTrue(activity.isFinishing());
 
-		List<Appraisal> appraisals = new ServerApi().splitValues("4");
+		List<Appraisal> appraisals = new ServerApi().viewCommentByProduct("4");
 		assertEquals(1, appraisals.size());
 		Appraisal appraisal = appraisals.get(0);
 		assertEquals("清香好喝", appraisal.getValue());

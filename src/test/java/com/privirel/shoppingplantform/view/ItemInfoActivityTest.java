@@ -50,7 +50,7 @@ public class ItemInfoActivityTest extends AppTestCase {
 	}
 
 	private static List userOrders(String tel) throws Exception {
-		return new ResponseParser().parseCategories(
+		return new ResponseParser().parseUserOrders(
 				new ServerApi().postEmptyForm(ServerApi.HOST + "/jpd/getOrderItemWithUser.action?userTel=" + tel + "&currentPage=1"));
 	}
 
@@ -108,7 +108,7 @@ public class ItemInfoActivityTest extends AppTestCase {
 		waitFor(() -> ShadowToast.showedToast("已成功加入到购物车"));
 		assertTrue(activity.isFinishing());
 		assertEquals("武汉市洪山区1号", prefs().getUserAddress());
-		List cart = new ResponseParser().parseShops(new ServerApi().stripSuffix("13800000001"));
+		List cart = new ResponseParser().parseCartGoods(new ServerApi().queryUserCartGoods("13800000001"));
 		assertEquals(1, cart.size());
 		assertEquals("汾酒", ((Product) cart.get(0)).getName());
 		assertEquals(2, ((Product) cart.get(0)).getCount());

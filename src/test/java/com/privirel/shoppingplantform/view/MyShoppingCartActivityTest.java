@@ -38,9 +38,9 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 	@Test
 	public void cartTotalsDeletesAndPaysTheCheckedRows() throws Exception {
 		ServerApi api = new ServerApi();
-		api.formatDate("4", "1", "13800000001");
-		api.formatDate("13", "2", "13800000001");
-		api.formatDate("15", "1", "13800000001");
+		api.saveUserCartGoods("4", "1", "13800000001");
+		api.saveUserCartGoods("13", "2", "13800000001");
+		api.saveUserCartGoods("15", "1", "13800000001");
 		loggedInAs(0, "13800000001");
 		prefs().saveUserAddress("武汉市洪山区1号");
 		MyShoppingCartActivity activity = Robolectric.buildActivity(MyShoppingCartActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals(2, new ResponseParser().parseShops(api.stripSuffix("13800000001")).size());
+		assertEquals(2, new ResponseParser().parseCartGoods(api.queryUserCartGoods("13800000001")).size());
 
 		layout();
 		list.getChildAt(0).findViewById(R.id.cb_cart_check).performClick();
@@ -89,8 +89,8 @@ public class MyShoppingCartActivityTest extends AppTestCase {
 		waitFor(() -> ShadowToast.showedToast("提交订单成功"));
 		assertEquals(MainActivity.class.getName(), nextStarted(activity));
 		assertTrue(activity.isFinishing());
-		assertEquals(0, new ResponseParser().parseShops(api.stripSuffix("13800000001")).size());
-		List orders = new ResponseParser().parseCategories(api.postEmptyForm(
+		assertEquals(0, new ResponseParser().parseCartGoods(api.queryUserCartGoods("13800000001")).size());
+		List orders = new ResponseParser().parseUserOrders(api.postEmptyForm(
 				ServerApi.HOST + "/jpd/getOrderItemWithUser.action?userTel=13800000001&currentPage=1"));
 		assertEquals(2, orders.size());
 		assertEquals("196.0", ((Product) orders.get(0)).getPrice());

@@ -54,7 +54,7 @@ public class RegistActivityTest extends AppTestCase {
 		waitFor(() -> ShadowToast.showedToast("注册成功"));
 		assertTrue(activity.isFinishing());
 		String encoded = new PasswordEncoder().encode("abc123", "o2o");
-		assertEquals("1", new ServerApi().buildPair("13811112222", encoded));
+		assertEquals("1", new ServerApi().userLogin("13811112222", encoded));
 
 		RegistActivity again = open();
 		type(again, R.id.et_user_pwd, "abc123");
@@ -89,8 +89,8 @@ public class RegistActivityTest extends AppTestCase {
 		Intent pictures = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(SendShopPictureActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals("13922223333", pictures.getStringExtra("tel"));
-		assertEquals("1", new ServerApi().joinPair("13922223333", new PasswordEncoder().encode("abc123", "o2o")));
-		assertTrue(new ServerApi().matchesValue("39.9042", "116.4074"));
+		assertEquals("1", new ServerApi().shopLogin("13922223333", new PasswordEncoder().encode("abc123", "o2o")));
+		assertTrue(new ServerApi().getNearbyShops("39.9042", "116.4074"));
 
 		shadowOf(activity).receiveResult(pictures, 255, null);
 		assertTrue(activity.isFinishing());

@@ -37,7 +37,7 @@ public class ResetPwdActivityTest extends AppTestCase {
 		waitFor(() -> ShadowToast.showedToast("修改密码成功"));
 		assertEquals(LoginActivity.class.getName(), nextStarted(activity));
 		assertTrue(activity.isFinishing());
-		assertEquals("1", new ServerApi().buildPair("13800000001", new PasswordEncoder().encode("newpw123", "o2o")));
-		assertEquals("-1", new ServerApi().buildPair("13800000001", new PasswordEncoder().encode("123456", "o2o")));
+		assertEquals("1", new ServerApi().userLogin("13800000001", new PasswordEncoder().encode("newpw123", "o2o")));
+		assertEquals("-1", new ServerApi().userLogin("13800000001", new PasswordEncoder().encode("123456", "o2o")));
 	}
 }
