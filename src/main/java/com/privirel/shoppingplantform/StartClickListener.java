@@ -16,7 +16,7 @@ class StartClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.welcomeActivity, MainActivity.class);
 		fragment.startActivity(intent);
 		fragment.welcomeActivity.finish();

@@ -53,12 +53,11 @@ public class WelcomeActivity extends FragmentActivity {
 		/**
 		 * 判断是否用户第一次使用,第一次显示引导页,其余显示开屏页
 		 */
-		int tmpCount = count + 1;
 		if (count == 0) {
-			prefsStore.saveCount(tmpCount);
+			prefsStore.saveCount(count + 1);
 			initViewPager();
 		} else {
-			prefsStore.saveCount(tmpCount);
+			prefsStore.saveCount(count + 1);
 			findViewById(R.id.rl_wel2).setVisibility(View.GONE);
 			startCountdown();
 		}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 class WelcomePagerAdapter extends FragmentPagerAdapter {
 	final WelcomeActivity activity;
-	private ArrayList fragments;
+	private ArrayList<Fragment> fragments;
 
 	/**
 	 * Constructor
@@ -17,7 +17,7 @@ class WelcomePagerAdapter extends FragmentPagerAdapter {
      * @param fragments 要展示的Fragment集合
 	 */
 	public WelcomePagerAdapter(WelcomeActivity activity,
-			FragmentManager fm, ArrayList fragments) {
+			FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = fragments;
@@ -25,7 +25,7 @@ class WelcomePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) fragments.get(position);
+		return fragments.get(position);
 
 	}
 

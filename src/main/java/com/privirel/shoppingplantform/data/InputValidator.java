@@ -89,8 +89,6 @@ public class InputValidator {
             Toast.makeText(context, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (isInvalidPhone(phone)) {
             Toast.makeText(context, "手机号输入有误，请重新输入", Toast.LENGTH_SHORT).show();
-            String input = "";
-            phone.replace(phone, input);
         } else if (!phone.matches("[0-9]+")) {
             Toast.makeText(context, "手机号不能有特殊字符", Toast.LENGTH_SHORT).show();
         } else if (verifyCode.isEmpty() || verifyCode.length() < 6) {
@@ -103,7 +101,7 @@ public class InputValidator {
             Toast.makeText(context, "密码不能有特殊字符", Toast.LENGTH_SHORT).show();
         } else if (idCard.isEmpty()) {
             Toast.makeText(context, "身份证号不能为空", Toast.LENGTH_SHORT).show();
-        } else if (isValidIdCard(idCard)) {
+        } else if (isInvalidIdCard(idCard)) {
             Toast.makeText(context, "身份证号码不正确，请重新输入", Toast.LENGTH_SHORT).show();
         } else if (address.isEmpty()) {
             Toast.makeText(context, "地址不能为空", Toast.LENGTH_SHORT).show();
@@ -119,10 +117,10 @@ public class InputValidator {
     /**
      * Returns true if the input is not a valid 18-digit Chinese national ID card number.
      */
-    public static boolean isValidIdCard(String idCard) {
+    public static boolean isInvalidIdCard(String idCard) {
         boolean invalid;
-        int[] weights = {0x7, 0x9, 0xa, 0x5, 0x8, 0x4, 0x2, 0x1,
-                         0x6, 0x3, 0x7, 0x9, 0xa, 0x5, 0x8, 0x4, 0x2};
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1,
+                         6, 3, 7, 9, 10, 5, 8, 4, 2};
         char[] checkCodes = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
         invalid = true;
@@ -146,10 +144,6 @@ public class InputValidator {
                 }
 
                 if (expectedCheckCode != actualCheckCode) {
-                    char[] partialChars = new char[17];
-                    for (int i = 0; i < idCard.length() - 1; i++) {
-                        partialChars[i] = chars[i];
-                    }
                     invalid = true;
                 } else {
                     invalid = false;

@@ -11,7 +11,7 @@ public class PrefsStore {
 	private SharedPreferences prefs;
 
 	public PrefsStore(Context context) {
-		this.prefs = context.getSharedPreferences("jiupindao", 0);
+		this.prefs = context.getSharedPreferences("jiupindao", Context.MODE_PRIVATE);
 	}
 
 	public String getUserAddress() {
@@ -28,7 +28,7 @@ public class PrefsStore {
 		SharedPreferences.Editor editor = this.prefs.edit();
 		// The stored key is spelled "isRember". Renaming it would lose values already saved on
 		// devices.
-		editor.putBoolean("isRember", rb.booleanValue());
+		editor.putBoolean("isRember", rb);
 		editor.commit();
 	}
 
@@ -48,7 +48,7 @@ public class PrefsStore {
 	 * @return 未登录时返回空串。
 	 */
 	public String getTelephone() {
-		if (isLoggedIn().booleanValue()) {
+		if (isLoggedIn()) {
 			return this.prefs.getString("telephone", "");
 		}
 		return "";
@@ -62,7 +62,7 @@ public class PrefsStore {
 
 	public void saveLogin(Boolean isLogin) {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		editor.putBoolean("isLogin", isLogin.booleanValue());
+		editor.putBoolean("isLogin", isLogin);
 		editor.commit();
 	}
 
@@ -76,20 +76,20 @@ public class PrefsStore {
 		return this.prefs.getInt("type", 0);
 	}
 
-	public void saveLatitude(String Latitude) {
+	public void saveLatitude(String latitude) {
 		SharedPreferences.Editor editor = this.prefs.edit();
 		// String.valueOf turns a null argument into the text "null" rather than removing the key.
-		editor.putString("Latitude", new StringBuilder(String.valueOf(Latitude)).toString());
+		editor.putString("Latitude", String.valueOf(latitude));
 		editor.commit();
 	}
 
 	public Boolean isLoggedIn() {
-		return Boolean.valueOf(this.prefs.getBoolean("isLogin", false));
+		return this.prefs.getBoolean("isLogin", false);
 	}
 
-	public void saveLongitude(String Longitude) {
+	public void saveLongitude(String longitude) {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		editor.putString("Longitude", new StringBuilder(String.valueOf(Longitude)).toString());
+		editor.putString("Longitude", String.valueOf(longitude));
 		editor.commit();
 	}
 

@@ -54,12 +54,12 @@ public class PushRegistrar {
 	}
 	
 	/**
-	 * Tags are the given nologin value plus "all"; LinkedHashSet keeps that order and holds only
-	 * one entry if nologin is "all".
+	 * Tags are the given tag plus "all"; LinkedHashSet keeps that order and holds only
+	 * one entry if the tag is "all".
 	 */
-	public void registerAlias(Context c, String alias,String nologin) {
+	public void registerAlias(Context c, String alias,String tag) {
 		Set<String> tagSet = new LinkedHashSet<String>();
-		tagSet.add(nologin);	
+		tagSet.add(tag);	
 		tagSet.add("all");
 		JPushInterface.setAliasAndTags(c.getApplicationContext(), alias, tagSet, new PushRegisterCallback(this));
 	}

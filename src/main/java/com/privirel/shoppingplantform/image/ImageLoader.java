@@ -13,10 +13,10 @@ import java.util.HashMap;
  * in the background.
  */
 public class ImageLoader {
-	HashMap cache = null;
+	HashMap<String, SoftReference<Bitmap>> cache = null;
 
 	public ImageLoader() {
-		cache = new HashMap();
+		cache = new HashMap<String, SoftReference<Bitmap>>();
 	}
 
 	public Bitmap loadBitmap(ImageView imageView, String url,
@@ -25,7 +25,7 @@ public class ImageLoader {
 		// If the soft reference was cleared, this falls through to a download without checking the
 		// sd card.
 		if (cache.containsKey(url)) {
-			bitmap = ((SoftReference<Bitmap>) cache.get(url)).get();
+			bitmap = cache.get(url).get();
 			if (bitmap != null)
 				return bitmap;
 		} else {
