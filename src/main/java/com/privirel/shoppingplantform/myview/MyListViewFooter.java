@@ -22,9 +22,9 @@ class MyListViewFooter extends LinearLayout {
 	private View progressBar;
 	private TextView hintView;
 
-	public MyListViewFooter(MyListView owner1, Context context) {
+	public MyListViewFooter(MyListView owner, Context context) {
 		super(context);
-		this.owner = owner1;
+		this.owner = owner;
 		initView(context);
 	}
 

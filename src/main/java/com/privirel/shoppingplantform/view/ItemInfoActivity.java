@@ -64,10 +64,10 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 		thread.start();
 	}
 
-	final void submitOrder(String first, String second, String third,
-			String fourth, String fifth) {
-		Thread thread = new Thread(new ItemInfoSubmitTask(this, first, second,
-				third, fourth, fifth));
+	final void submitOrder(String productName, String buyPrice, String userTel,
+			String orderAddress, String buyCount) {
+		Thread thread = new Thread(new ItemInfoSubmitTask(this, productName, buyPrice,
+				userTel, orderAddress, buyCount));
 		thread.start();
 	}
 
@@ -206,8 +206,7 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 			this.address = addressInput.getText().toString().trim();
 			// 跳登陆页面
 			if (userId.equals("")) {
-				// Toast duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "您还没有登录，请先登录", 0).show();
+				Toast.makeText(this, "您还没有登录，请先登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(ItemInfoActivity.this, LoginActivity.class);
 				startActivity(intent);
@@ -227,13 +226,13 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 			// 无配送点禁止购买
 			PrefsStore store = new PrefsStore(getApplicationContext());
 			if (!store.hasShops()) {
-				Toast.makeText(this, "抱歉，您所在区域暂不在配送范围内!", 0).show();
+				Toast.makeText(this, "抱歉，您所在区域暂不在配送范围内!", Toast.LENGTH_SHORT).show();
 			} else {
 				this.userId = new PrefsStore(getApplicationContext())
 						.getTelephone();
 				this.address = addressInput.getText().toString().trim();
 				if (userId.equals("")) {
-					Toast.makeText(this, "您还没有登录，请先登录", 0).show();
+					Toast.makeText(this, "您还没有登录，请先登录", Toast.LENGTH_SHORT).show();
 					Intent intent1 = new Intent();
 					intent1.setClass(ItemInfoActivity.this, LoginActivity.class);
 					startActivity(intent1);
@@ -321,7 +320,6 @@ public class ItemInfoActivity extends Activity implements View.OnClickListener {
 			BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
 			doubleValue = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue();
-			long longValue = Double.doubleToLongBits(doubleValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -88,8 +88,8 @@ public class JiushuiActivity extends Activity {
 		case 1:
 			sortNameView.setText("烟");
 			TextView tvDai = (TextView) findViewById(R.id.tv_jiu_dai);
-			// 0 is View.VISIBLE. Only index 1 shows the "(代送)" tag.
-			tvDai.setVisibility(0);
+			// Only index 1 shows the "(代送)" tag.
+			tvDai.setVisibility(View.VISIBLE);
 			tvDai.setText("(代送)");
 			sortName = "烟";
 			break;
@@ -141,12 +141,12 @@ public class JiushuiActivity extends Activity {
 		// 不可配送时显示提示
 		PrefsStore store = new PrefsStore(getApplicationContext());
 		if (store.hasShops()) {
-			// 8 is View.GONE. With shops, the notice is hidden and list listeners are bound.
+			// With shops, the notice is hidden and list listeners are bound.
 			// Without shops, the list is hidden and gets no listeners.
-			findViewById(R.id.rl_jiu).setVisibility(8);
+			findViewById(R.id.rl_jiu).setVisibility(View.GONE);
 			bindListListeners();
 		} else {
-			dataList.setVisibility(8);
+			dataList.setVisibility(View.GONE);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.RadioGroup;
 
 import com.privirel.shoppingplantform.DemoApplication;
@@ -183,7 +184,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 将activity添加到容器中
 		DemoApplication.getInstance().addActivity(this);
@@ -227,7 +228,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog dialog = new AlertDialog.Builder(
 					this)
 					.create();
@@ -238,7 +239,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 			dialog.show();
 		}
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

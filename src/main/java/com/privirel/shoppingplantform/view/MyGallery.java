@@ -15,19 +15,19 @@ public class MyGallery extends Gallery {
 	private final Timer timer = new Timer();
 	private final TimerTask scrollTask = new GalleryScrollTask(this);
 
-	public MyGallery(Context paramContext, AttributeSet paramAttributeSet,
-                     int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MyGallery(Context context, AttributeSet attrs,
+                     int defStyle) {
+		super(context, attrs, defStyle);
 		timer.schedule(scrollTask, 3000L, 3000L);
 	}
 
-	public MyGallery(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		timer.schedule(scrollTask, 3000L, 3000L);
 	}
 
-	public MyGallery(Context paramContext) {
-		super(paramContext);
+	public MyGallery(Context context) {
+		super(context);
 		timer.schedule(scrollTask, 3000L, 3000L);
 	}
 
@@ -35,18 +35,18 @@ public class MyGallery extends Gallery {
 		timer.cancel();
 	}
 
-	private boolean isFlingRight(MotionEvent paramMotionEvent1,
-                                 MotionEvent paramMotionEvent2) {
-		return paramMotionEvent2.getX() > paramMotionEvent1.getX();
+	private boolean isFlingRight(MotionEvent e1,
+                                 MotionEvent e2) {
+		return e2.getX() > e1.getX();
 	}
 
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1,
-                           MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-		int i = KeyEvent.KEYCODE_DPAD_LEFT;
-		if (!isFlingRight(paramMotionEvent1, paramMotionEvent2))
-			i = KeyEvent.KEYCODE_DPAD_RIGHT;
-		onKeyDown(i, null);
+	public boolean onFling(MotionEvent e1,
+                           MotionEvent e2, float velocityX, float velocityY) {
+		int keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+		if (!isFlingRight(e1, e2))
+			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
+		onKeyDown(keyCode, null);
 		return true;
 	}
 }

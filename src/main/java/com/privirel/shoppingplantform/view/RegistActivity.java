@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 
 import com.privirel.shoppingplantform.R;
@@ -45,7 +46,7 @@ public class RegistActivity extends android.support.v4.app.FragmentActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_regist);
         initPager();
         initListeners();

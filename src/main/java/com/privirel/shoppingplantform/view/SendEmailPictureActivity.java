@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -47,7 +49,7 @@ public class SendEmailPictureActivity extends Activity implements
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		if (resultCode == -1 && requestCode == 20) {
+		if (resultCode == RESULT_OK && requestCode == 20) {
 			if (intent != null) {
 				// 获取缩略图信息
 				String bitmapName = "courier_" + courierTel + ".jpg";
@@ -88,7 +90,7 @@ public class SendEmailPictureActivity extends Activity implements
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.img_email_Idcard:
-			intent.setAction("android.media.action.IMAGE_CAPTURE");
+			intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 			startActivityForResult(intent, 20);
 			break;
 		case R.id.btn_submit_emil_apply:
@@ -115,7 +117,7 @@ public class SendEmailPictureActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_registeremil_picture);
 		this.courierTel = getIntent().getStringExtra("kuai_tel");
 		initViews();
