@@ -7,15 +7,15 @@ import com.privirel.shoppingplantform.data.ServerApi;
 /** Background request whose response is posted to ItemInfoActivity with what = 4. */
 class ItemInfoQueryTask implements Runnable {
     final ItemInfoActivity activity;
-    private final String shopId;
-    private final String goodsId;
-    private final String userId;
+    private final String productId;
+    private final String number;
+    private final String userTel;
 
-    ItemInfoQueryTask(ItemInfoActivity activity, String shopId, String goodsId, String userId) {
+    ItemInfoQueryTask(ItemInfoActivity activity, String productId, String number, String userTel) {
         this.activity = activity;
-        this.shopId = shopId;
-        this.goodsId = goodsId;
-        this.userId = userId;
+        this.productId = productId;
+        this.number = number;
+        this.userTel = userTel;
     }
 
     /**
@@ -26,7 +26,7 @@ class ItemInfoQueryTask implements Runnable {
     public void run() {
         try {
             ServerApi serverApi = new ServerApi();
-            String response = serverApi.saveUserCartGoods(shopId, goodsId, userId);
+            String response = serverApi.saveUserCartGoods(productId, number, userTel);
 
             Message msg = new Message();
             msg.what = 4;

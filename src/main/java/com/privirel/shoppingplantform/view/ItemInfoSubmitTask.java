@@ -7,20 +7,20 @@ import com.privirel.shoppingplantform.data.ServerApi;
 /** Background submit request whose response is posted to ItemInfoActivity with what = 3. */
 class ItemInfoSubmitTask implements Runnable {
     final ItemInfoActivity activity;
-    private final String shopId;
-    private final String goodsId;
-    private final String userId;
-    private final String userName;
-    private final String remark;
+    private final String productName;
+    private final String buyPrice;
+    private final String userTel;
+    private final String orderAddress;
+    private final String buyCount;
 
-    ItemInfoSubmitTask(ItemInfoActivity activity, String shopId, String goodsId, String userId,
-            String userName, String remark) {
+    ItemInfoSubmitTask(ItemInfoActivity activity, String productName, String buyPrice, String userTel,
+            String orderAddress, String buyCount) {
         this.activity = activity;
-        this.shopId = shopId;
-        this.goodsId = goodsId;
-        this.userId = userId;
-        this.userName = userName;
-        this.remark = remark;
+        this.productName = productName;
+        this.buyPrice = buyPrice;
+        this.userTel = userTel;
+        this.orderAddress = orderAddress;
+        this.buyCount = buyCount;
     }
 
     /**
@@ -31,7 +31,7 @@ class ItemInfoSubmitTask implements Runnable {
     public void run() {
         try {
             ServerApi serverApi = new ServerApi();
-            String response = serverApi.updateOrderItem(shopId, goodsId, userId, userName, remark);
+            String response = serverApi.updateOrderItem(productName, buyPrice, userTel, orderAddress, buyCount);
 
             Message msg = new Message();
             msg.what = 3;

@@ -12,15 +12,15 @@ import java.util.List;
 /** Background worker that loads the category chips for JiushuiActivity. */
 class JiushuiInitTask extends Thread {
     final JiushuiActivity activity;
-    private final String shopId;
+    private final String category;
 
-    JiushuiInitTask(JiushuiActivity activity, String shopId) {
+    JiushuiInitTask(JiushuiActivity activity, String category) {
         this.activity = activity;
-        this.shopId = shopId;
+        this.category = category;
     }
 
     /**
-     * Fetches the category labels for shopId and posts them as message 1, after which the handler
+     * Fetches the second-level labels of the category and posts them as message 1, after which the handler
      * checks and loads the first label. On an exception the trace is printed and nothing is
      * posted.
      */
@@ -28,7 +28,7 @@ class JiushuiInitTask extends Thread {
     public void run() {
         try {
             RequestBuilder serverApi = new ServerApi();
-            String response = serverApi.getCategory(shopId);
+            String response = serverApi.getCategory(category);
             ResponseParser parser = new ResponseParser();
             List<CheckableLabel> dataList = parser.parseCategories(response);
 

@@ -12,18 +12,18 @@ import java.util.List;
 /** Loads product pages for JiushuiActivity. */
 class JiushuiPageLoadTask implements Runnable {
     final JiushuiActivity activity;
-    private final String address;
-    private final int currentSort;
+    private final String category;
+    private final int page;
     /**
      * The type is either 170 for a fresh page or 187 for an appended one. It is echoed as the
      * message code so the handler knows whether to replace or append.
      */
     private final int type;
 
-    JiushuiPageLoadTask(JiushuiActivity activity, String address, int currentSort, int type) {
+    JiushuiPageLoadTask(JiushuiActivity activity, String category, int page, int type) {
         this.activity = activity;
-        this.address = address;
-        this.currentSort = currentSort;
+        this.category = category;
+        this.page = page;
         this.type = type;
     }
 
@@ -31,8 +31,8 @@ class JiushuiPageLoadTask implements Runnable {
     public void run() {
         try {
             RequestBuilder serverApi = new ServerApi();
-            // currentSort is sent as the page number being requested, starting from 1.
-            String response = serverApi.getSecondCategory(address, currentSort);
+            // page is sent as the page number being requested, starting from 1.
+            String response = serverApi.getSecondCategory(category, page);
             ResponseParser parser = new ResponseParser();
             List<Product> dataList = parser.parseCategoryProducts(response);
 

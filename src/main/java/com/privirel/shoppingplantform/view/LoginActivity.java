@@ -27,7 +27,7 @@ public class LoginActivity extends Activity {
 	CheckBox[] roleBoxes = new CheckBox[2];
 	int userType;
 	private PrefsStore session;
-	String userId, phone, email;
+	String userId, password, encodedPassword;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new LoginResultHandler(this);
 

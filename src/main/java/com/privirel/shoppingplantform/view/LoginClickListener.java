@@ -34,11 +34,11 @@ class LoginClickListener implements View.OnClickListener {
                     break;
                 }
                 // The values are stored on the activity because LoginRequestThread reads them from
-                // there. The request sends the encoded form in email, not the raw text in phone.
+                // there. The request sends the encoded password, not the raw text.
                 activity.userId = activity.accountInput.getText().toString().trim();
-                activity.phone = activity.passwordInput.getText().toString().trim();
-                activity.email = new PasswordEncoder().encode(activity.phone, "o2o");
-                if (InputValidator.validatePhoneAndPassword(activity, activity.userId, activity.phone)) {
+                activity.password = activity.passwordInput.getText().toString().trim();
+                activity.encodedPassword = new PasswordEncoder().encode(activity.password, "o2o");
+                if (InputValidator.validatePhoneAndPassword(activity, activity.userId, activity.password)) {
                     new LoginRequestThread(this).start();
                 }
                 break;

@@ -21,9 +21,9 @@ class LoginRequestThread extends Thread {
             // userType 0 and 1 pick different login calls. Any other value leaves result empty,
             // which the result handler ignores.
             if (listener.activity.userType == 0) {
-                result = serverApi.userLogin(listener.activity.userId, listener.activity.email);
+                result = serverApi.userLogin(listener.activity.userId, listener.activity.encodedPassword);
             } else if (listener.activity.userType == 1) {
-                result = serverApi.shopLogin(listener.activity.userId, listener.activity.email);
+                result = serverApi.shopLogin(listener.activity.userId, listener.activity.encodedPassword);
             } else if (listener.activity.userType == 3 || listener.activity.userType == 2) {
                 listener.activity.handler.sendEmptyMessage(2);
             }

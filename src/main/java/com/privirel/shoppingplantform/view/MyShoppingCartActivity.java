@@ -37,7 +37,7 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
 
     ListView listView;
     static CartAdapter cartManager;
-    private String userId;
+    private String userAddress;
     private List orderItems = new ArrayList();
 
     @SuppressLint("HandlerLeak")
@@ -49,7 +49,7 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
         totalView.setText("商品总额：" + totalPrice + "元");
     }
 
-    private void sendOrder(String tel) {
+    private void loadCart(String tel) {
         new Thread(new LoadCartRunnable(MyShoppingCartActivity.this, tel)).start();
     }
 
@@ -90,7 +90,7 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
                 else {
                     deatil.setPhone(product.getTotalPrice());
                 }
-                deatil.setRemark(userId);
+                deatil.setRemark(userAddress);
                 deatil.setStatus(new PrefsStore(
                         this).getTelephone());
                 orderItems.add(deatil);
@@ -200,13 +200,13 @@ public class MyShoppingCartActivity extends Activity implements View.OnClickList
         DemoApplication.getInstance().addActivity(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_myshoppingcart);
-        userId = new PrefsStore(getApplicationContext()).getUserAddress();
+        userAddress = new PrefsStore(getApplicationContext()).getUserAddress();
         // 控件初始化及监听
         initViews();
         // 获取用户手机号
 		String tel = new PrefsStore(this).getTelephone();
         // 向后台获取购物车信息
-        sendOrder(tel);
+        loadCart(tel);
     }
 
 }

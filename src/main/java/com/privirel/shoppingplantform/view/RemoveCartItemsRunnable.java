@@ -7,18 +7,18 @@ import com.privirel.shoppingplantform.data.ServerApi;
 class RemoveCartItemsRunnable implements Runnable {
 
 	private final MyShoppingCartActivity activity;
-	private final String userId;
+	private final String itemsJson;
 
-	RemoveCartItemsRunnable(MyShoppingCartActivity activity, String userId) {
+	RemoveCartItemsRunnable(MyShoppingCartActivity activity, String itemsJson) {
 		this.activity = activity;
-		this.userId = userId;
+		this.itemsJson = itemsJson;
 	}
 
 	@Override
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.batchDeleteGoods(userId);
+			String response = requestBuilder.batchDeleteGoods(itemsJson);
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 4;
 			msg.obj = response;

@@ -7,17 +7,17 @@ import com.privirel.shoppingplantform.data.ServerApi;
 class ResetPwdThread extends Thread {
 
 	private final ResetPwdActivity activity;
-	private final String account;
-	private final String password;
-	private final String smsCode;
+	private final String phone;
+	private final String code;
+	private final String userType;
 	private final String newPassword;
 
-	ResetPwdThread(ResetPwdActivity activity, String account, String password,
-			String smsCode, String newPassword) {
+	ResetPwdThread(ResetPwdActivity activity, String phone, String code,
+			String userType, String newPassword) {
 		this.activity = activity;
-		this.account = account;
-		this.password = password;
-		this.smsCode = smsCode;
+		this.phone = phone;
+		this.code = code;
+		this.userType = userType;
 		this.newPassword = newPassword;
 	}
 
@@ -25,8 +25,8 @@ class ResetPwdThread extends Thread {
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.changePassword(account, password,
-					smsCode, newPassword);
+			String response = requestBuilder.changePassword(phone, code,
+					userType, newPassword);
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = response;

@@ -7,18 +7,18 @@ import com.privirel.shoppingplantform.data.ServerApi;
 class SubmitOrderRunnable implements Runnable {
 
 	private final MyShoppingCartActivity activity;
-	private final String userId;
+	private final String orderJson;
 
-	SubmitOrderRunnable(MyShoppingCartActivity activity, String userId) {
+	SubmitOrderRunnable(MyShoppingCartActivity activity, String orderJson) {
 		this.activity = activity;
-		this.userId = userId;
+		this.orderJson = orderJson;
 	}
 
 	@Override
 	public void run() {
 		try {
 			ServerApi requestBuilder = new ServerApi();
-			String response = requestBuilder.cartGenerateOrder(userId);
+			String response = requestBuilder.cartGenerateOrder(orderJson);
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 2;
 			msg.obj = response;
