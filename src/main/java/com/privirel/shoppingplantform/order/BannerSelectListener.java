@@ -14,15 +14,15 @@ class BannerSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // the banner wraps around, so map the position back onto the image list
-        arg2 %= this.owner.bitmaps.size();
-        ((ImageView) this.owner.indicators.get(this.owner.index)).setImageResource(R.drawable.ic_focus);
-        ((ImageView) this.owner.indicators.get(arg2)).setImageResource(R.drawable.ic_focus_select);
-        this.owner.index = arg2;
+        position %= this.owner.bitmaps.size();
+        this.owner.indicators.get(this.owner.index).setImageResource(R.drawable.ic_focus);
+        this.owner.indicators.get(position).setImageResource(R.drawable.ic_focus_select);
+        this.owner.index = position;
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
     }
 }

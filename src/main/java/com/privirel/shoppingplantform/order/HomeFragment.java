@@ -38,7 +38,7 @@ public class HomeFragment extends Fragment {
 
 	String url;
 	
-	ArrayList indicators;
+	ArrayList<ImageView> indicators;
 	
 	RequestBuilder builder = new ServerApi();
 	JsonParser parser = new ResponseParser();
@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
 	Handler handler = new HomeHandler(this);
 	
 	private void initGallery() {
-		indicators = new ArrayList();
+		indicators = new ArrayList<ImageView>();
 		for (int i = 0; i < bitmaps.size(); i++) {
 			ImageView imageView = new ImageView(this.getActivity());
 			imageView.setId(i);

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		Adapter listAdapter = (Adapter) parent.getAdapter();
+		Adapter listAdapter = parent.getAdapter();
 		Product product = (Product) listAdapter.getItem(position);
 		intent.putExtra("discount", product.getDiscount());
 		intent.putExtra("name", product.getName());

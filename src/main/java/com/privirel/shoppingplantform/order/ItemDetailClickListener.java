@@ -2,7 +2,6 @@ package com.privirel.shoppingplantform.order;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.privirel.shoppingplantform.bean.Product;
@@ -16,8 +15,8 @@ class ItemDetailClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
-        Product p = (Product) ((Adapter) adapterView.getAdapter()).getItem(pos);
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+        Product p = (Product) adapterView.getAdapter().getItem(pos);
         Intent intent = new Intent();
         intent.putExtra("name", p.getName());
         intent.putExtra("disgript", p.getDescription());

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +45,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         TextView mineOrderView = (TextView) view.findViewById(R.id.tv_mine_order);
         this.listView = (MyListView) view.findViewById(R.id.mine_listview);
         if (this.session.isLoggedIn()) {
-            ((LinearLayout) view.findViewById(R.id.line_mine2)).setVisibility(8);
+            view.findViewById(R.id.line_mine2).setVisibility(View.GONE);
         } else {
             registView = (TextView) view.findViewById(R.id.tv_regist);
             loginView = (TextView) view.findViewById(R.id.tv_login);
@@ -123,7 +122,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     startActivity(new Intent().setClass(getActivity(), MyShoppingCartActivity.class));
                     return;
                 }
-                Toast.makeText(getActivity(), "您还没有登录，请先登录", 0).show();
+                Toast.makeText(getActivity(), "您还没有登录，请先登录", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent().setClass(getActivity(), LoginActivity.class));
                 return;
             default:

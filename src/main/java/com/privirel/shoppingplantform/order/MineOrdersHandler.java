@@ -35,15 +35,14 @@ class MineOrdersHandler extends Handler {
                     }
                     // a full page of 8 means there may be more to load
                     if (list.size() == 8) {
-                        MineFragment mineFragment = owner;
-                        mineFragment.page++;
+                        owner.page++;
                         owner.listView.setPullLoadEnable(true);
                         break;
                     }
                     owner.listView.setPullLoadEnable(false);
                     break;
                 }
-                Toast.makeText(owner.getActivity(), "暂无数据", 1).show();
+                Toast.makeText(owner.getActivity(), "暂无数据", Toast.LENGTH_LONG).show();
                 break;
             case 103:
                 owner.finishRefresh();
@@ -58,15 +57,14 @@ class MineOrdersHandler extends Handler {
                         owner.orderAdapter.notifyDataSetChanged();
                     }
                     if (list.size() == 8) {
-                        MineFragment mineFragment = owner;
-                        mineFragment.page++;
+                        owner.page++;
                         owner.listView.setPullLoadEnable(true);
                         break;
                     }
                     owner.listView.setPullLoadEnable(false);
                     break;
                 }
-                Toast.makeText(owner.getActivity(), "已加载全部", 1).show();
+                Toast.makeText(owner.getActivity(), "已加载全部", Toast.LENGTH_LONG).show();
                 break;
         }
     }

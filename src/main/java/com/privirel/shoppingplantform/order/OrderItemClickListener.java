@@ -2,7 +2,6 @@ package com.privirel.shoppingplantform.order;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.privirel.shoppingplantform.bean.Product;
@@ -15,10 +14,10 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
-        Product tmp = (Product) ((Adapter) adapterView.getAdapter()).getItem(pos);
-        if (tmp != null) {
-            new AlertDialog.Builder(owner.getActivity()).setTitle("温馨提示").setMessage("请确认接单？").setPositiveButton("确定", new AcceptOrderClickListener(this, tmp)).setNegativeButton("取消", null).show();
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+        Product product = (Product) adapterView.getAdapter().getItem(pos);
+        if (product != null) {
+            new AlertDialog.Builder(owner.getActivity()).setTitle("温馨提示").setMessage("请确认接单？").setPositiveButton("确定", new AcceptOrderClickListener(this, product)).setNegativeButton("取消", null).show();
         }
     }
 }

@@ -38,8 +38,8 @@ public class ReceiveOrderFragment extends Fragment implements OnRefreshListener,
         new ShopOrderFetchThread(this, page, type).start();
     }
 
-    void postAcceptOrder(String s, String tmpId, String userTel, int msgId) {
-        new Thread(new AcceptOrderTask(this, s, tmpId, userTel, msgId)).start();
+    void postAcceptOrder(String action, String orderId, String userTel, int messageWhat) {
+        new Thread(new AcceptOrderTask(this, action, orderId, userTel, messageWhat)).start();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ReceiveOrderFragment extends Fragment implements OnRefreshListener,
         return view;
     }
 
-    protected void startAutoRefresh(String tmpId) {
+    protected void startAutoRefresh(String orderId) {
         this.requestType = 0;
         new RefreshCountdownTimer(this, 1800000L, 1800000L).start();
     }

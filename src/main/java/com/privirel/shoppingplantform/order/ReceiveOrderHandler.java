@@ -24,7 +24,7 @@ class ReceiveOrderHandler extends Handler {
                 if (!(owner.orders == null || list == null || list.size() <= 0)) {
                     owner.orders.clear();
                     owner.orders.addAll(list);
-                    ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
+                    ReceiveOrderFragment.pageIndex++;
                 }
                 if (list != null) {
                     owner.listView.setResultSize(list.size());
@@ -37,9 +37,9 @@ class ReceiveOrderHandler extends Handler {
                 owner.listView.onLoadComplete();
                 if (!(owner.orders == null || list == null || list.size() <= 0)) {
                     owner.orders.addAll(list);
-                    ReceiveOrderFragment.pageIndex = ReceiveOrderFragment.pageIndex + 1;
+                    ReceiveOrderFragment.pageIndex++;
                 } else {
-                    Toast.makeText(owner.getActivity(), "暂无数据", 1).show();
+                    Toast.makeText(owner.getActivity(), "暂无数据", Toast.LENGTH_LONG).show();
                 }
                 if (list != null) {
                     owner.listView.setResultSize(list.size());
@@ -49,13 +49,13 @@ class ReceiveOrderHandler extends Handler {
                 break;
             case 101:
                 // obj holds the order id and the server's answer
-                String xx[] = (String[]) msg.obj;
-                String isSuccess = xx[1];
-                String productId = xx[0];
+                String[] answer = (String[]) msg.obj;
+                String isSuccess = answer[1];
+                String orderId = answer[0];
                 if (isSuccess.equals("1")) {
                     owner.orderAdapter.notifyDataSetChanged();
                     owner.showSuccessDialog();
-                    owner.startAutoRefresh(productId);
+                    owner.startAutoRefresh(orderId);
                     break;
                 }
                 break;

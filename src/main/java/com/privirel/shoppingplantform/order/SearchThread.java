@@ -10,11 +10,11 @@ import com.privirel.shoppingplantform.data.ServerApi;
 class SearchThread extends Thread {
 	final FindFragment fragment;
 	
-	private final int page;
+	private final int messageWhat;
 	
-	SearchThread(FindFragment fragment, int page) {
+	SearchThread(FindFragment fragment, int messageWhat) {
 		this.fragment = fragment;
-		this.page = page;
+		this.messageWhat = messageWhat;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class SearchThread extends Thread {
 			String json = service.productSearch(fragment.keyword);
 			fragment.searchResults = dao.parseSearchResults(json); // 搜索得到的列表
 			Message message = new Message();
-			message.what = page;
+			message.what = messageWhat;
 			message.obj = fragment.searchResults;
 			
 			fragment.handler.sendMessage(message);

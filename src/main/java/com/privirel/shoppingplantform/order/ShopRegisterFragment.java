@@ -133,9 +133,8 @@ public class ShopRegisterFragment extends Fragment implements View.OnClickListen
 				// A coordinate of exactly 0.0 counts as no fix; lat and lng then stay null and are
 				// submitted as null.
 				if (latitude != 0.0 && longitude != 0.0) {
-					lat = new StringBuilder(String.valueOf(latitude)).toString();
-					lng = new StringBuilder(String.valueOf(longitude))
-							.toString();
+					lat = String.valueOf(latitude);
+					lng = String.valueOf(longitude);
 				}
 				Boolean vaildated = InputValidator.validateFullRegistration(getActivity(),
 						name, tel, code, password, idCard, address, alipay);
