@@ -7,9 +7,9 @@ class ConfirmTradeClickListener implements View.OnClickListener {
 
 	final OrderListAdapter adapter;
 
-	ConfirmTradeClickListener(OrderListAdapter odderListAdapter, int positon) {
-		this.adapter = odderListAdapter;
-		this.position = positon;
+	ConfirmTradeClickListener(OrderListAdapter orderListAdapter, int position) {
+		this.adapter = orderListAdapter;
+		this.position = position;
 	}
 
 	@Override

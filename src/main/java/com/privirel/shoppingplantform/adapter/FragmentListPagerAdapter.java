@@ -8,16 +8,16 @@ import java.util.ArrayList;
 
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	
-	private ArrayList fragments;
+	private ArrayList<Fragment> fragments;
 	
-	public FragmentListPagerAdapter(FragmentManager fagmentManger, ArrayList fragments){
-		super(fagmentManger);
+	public FragmentListPagerAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments){
+		super(fragmentManager);
 		this.fragments = fragments;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) fragments.get(position);
+		return fragments.get(position);
 	}
 
 	@Override

@@ -69,14 +69,14 @@ public class NewOrderAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_shopdiscrept);
 			holder.soldView = (TextView) convertView
 					.findViewById(R.id.tv_shophasSale);
-			holder.discountView = (TextView) convertView
-					.findViewById(R.id.tv_shopspec);
 			holder.specView = (TextView) convertView
+					.findViewById(R.id.tv_shopspec);
+			holder.stateView = (TextView) convertView
 					.findViewById(R.id.tv_shopstate);
-			holder.specView.setGravity(Gravity.RIGHT); // 右对齐
-			holder.capacityView = (TextView) convertView
+			holder.stateView.setGravity(Gravity.RIGHT); // 右对齐
+			holder.actionView = (TextView) convertView
 					.findViewById(R.id.tv_dianji);
-			holder.capacityView.setGravity(android.view.Gravity.RIGHT);
+			holder.actionView.setGravity(Gravity.RIGHT);
 			convertView.setTag(holder);
 		} else {
 			holder = (ProductDetailHolder) convertView.getTag();
@@ -94,10 +94,10 @@ public class NewOrderAdapter extends BaseAdapter {
 			holder.descView.setText(product.getDescription());
 		}
 		holder.soldView.setText(product.getHasSales());
-		holder.discountView.setText(product.getRule());
+		holder.specView.setText(product.getRule());
 		holder.priceView.setText("总价:￥" + product.getPrice());
 		holder.countView.setText("数量:" + product.getNumber());
-		holder.specView.setText("状态：" + product.getState());
+		holder.stateView.setText("状态：" + product.getState());
 		String path = product.getPath();
 		if (path != null) {
 			Bitmap bitmap = imageLoader.loadBitmap(holder.imageView, path,

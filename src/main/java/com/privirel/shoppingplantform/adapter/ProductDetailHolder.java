@@ -16,7 +16,7 @@ final class ProductDetailHolder {
 	TextView priceView;
 	TextView descView;
 	TextView soldView;
-	TextView discountView;
 	TextView specView;
-	TextView capacityView;
+	TextView stateView;
+	TextView actionView;
 }
